@@ -1,0 +1,14 @@
+package br.com.norvolin.unity.Gcm;
+
+import android.os.Bundle;
+
+public interface GcmListener {
+
+    /**
+     * Implementations must call release on wakeLockRelease once the message is handled, or the
+     * wake lock stays held.
+     */
+    void onMessage(String from, Bundle data, WakeLockRelease wakeLockRelease);
+
+    void sendRegistrationIdToBackend(String registerId);
+}
