@@ -42,7 +42,7 @@ public class ConnectApp extends Application {
         // The argument is in seconds, so hits are batched and sent every 30 * 60 = 1800 seconds,
         // which is 30 minutes.
         analytics.setLocalDispatchPeriod(30 * 60);
-        tracker = analytics.newTracker(R.string.TRACKERID_GOOGLE);
+        tracker = analytics.newTracker(getString(R.string.TRACKERID_GOOGLE));
         // Uncaught exceptions, advertising id and activity screen views are reported without extra
         // calls from the activities.
         tracker.enableExceptionReporting(true);

@@ -127,6 +127,10 @@ public class fragmentNovaAssistencia extends Fragment{
             txtTelefoneAssistencia = (TextView) view.findViewById(R.id.txtTelefoneAssistencia);
             botaoEnviarAssistencia = (Button) view.findViewById(R.id.botaoEnviarSolicitacao);
 
+            ListaCausasAssistencia = _dadosAssociacao.getListaCausasAssistencia();
+            ListaServicosAssistencia = _dadosAssociacao.getListaServicosAssistencia();
+            ListaEspecialidadesAssistencia = _dadosAssociacao.getListaEspecialidadesAssistencia();
+
             // This must run after all the spinners are bound and before their listeners are
             // attached.
             configurarSpinners();
@@ -227,8 +231,9 @@ public class fragmentNovaAssistencia extends Fragment{
                         CodEspecialidadeServicoDesejado = "";
                         EspecialidadeServicoDesejado = "";
                     }else {
-                        CodEspecialidadeServicoDesejado = ListaEspecialidadesAssistencia.get(position).getCodigoEspecialidade();
-                        EspecialidadeServicoDesejado = ListaEspecialidadesAssistencia.get(position).getDescricaoEspecialidade();
+                        ClasseEspecialidadeAssistencia especialidade = (ClasseEspecialidadeAssistencia) parent.getItemAtPosition(position);
+                        CodEspecialidadeServicoDesejado = especialidade.getCodigoEspecialidade();
+                        EspecialidadeServicoDesejado = especialidade.getDescricaoEspecialidade();
                     }
                 }
 
@@ -298,6 +303,10 @@ public class fragmentNovaAssistencia extends Fragment{
 
 
         if (_dadosAssociacao != null){
+
+            ClasseCausaAssistencia selecioneCausa = new ClasseCausaAssistencia();
+            selecioneCausa.setDescricao("Selecione...");
+            ListaCausasAssistencia.add(0, selecioneCausa);
 
             ClasseServicosAssistencia selecioneServico = new ClasseServicosAssistencia();
             selecioneServico.setDescricao("Selecione...");

@@ -37,6 +37,9 @@ public class ClasseAssociacao implements Serializable {
     private List<ClasseLinkDocumento> ListaLinkDocumento;
     private String TextoAssociacao;
     private List<ClasseListaBanners> ListaBanners;
+    private List<ClasseCausaAssistencia> ListaCausasAssistencia;
+    private List<ClasseServicosAssistencia> ListaServicosAssistencia;
+    private List<ClasseEspecialidadeAssistencia> ListaEspecialidadesAssistencia;
 
     public int getCodigo() {
         return Codigo;
@@ -168,5 +171,17 @@ public class ClasseAssociacao implements Serializable {
 
     public void setListaBanners(List<ClasseListaBanners> listaBanners) {
         ListaBanners = listaBanners;
+    }
+
+    public List<ClasseCausaAssistencia> getListaCausasAssistencia() {
+        return ListaCausasAssistencia;
+    }
+
+    public List<ClasseServicosAssistencia> getListaServicosAssistencia() {
+        return ListaServicosAssistencia;
+    }
+
+    public List<ClasseEspecialidadeAssistencia> getListaEspecialidadesAssistencia() {
+        return ListaEspecialidadesAssistencia;
     }
 }

@@ -382,21 +382,22 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
                                             clickBannersActivityDeslogado(ondeEstamosActivityClass);
                                             break;
                                         case "SegundaVia":
-                                            clickBannersActivityDeslogado(segundaViaActivityClass);
+                                            clickBannersActivityLogado(segundaViaActivityClass);
                                             break;
                                         case "Oficinas":
-                                            clickBannersActivityDeslogado(oficinasActivityClass);
+                                            clickBannersActivityLogado(oficinasActivityClass);
                                             break;
                                         case "Assistência":
-                                            // Assistência and Indicação require a logged-in user.
-                                            // All other destinations open without login.
+                                            // Assistência, Indicação, SegundaVia, Oficinas and
+                                            // Eventos require a logged-in user. The other
+                                            // destinations open without login.
                                             clickBannersActivityLogado(assistencia24hProvisorioClass);
                                             break;
                                         case "Indicação":
                                             clickBannersActivityLogado(indiqueUmAmigoClass);
                                             break;
                                         case "Eventos":
-                                            clickBannersActivityDeslogado(furtoRouboActivityClass);
+                                            clickBannersActivityLogado(furtoRouboActivityClass);
                                             break;
                                         default:
                                             // This throw happens inside the click callback, not in

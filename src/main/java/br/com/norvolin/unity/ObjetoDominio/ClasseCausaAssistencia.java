@@ -1,0 +1,22 @@
+package br.com.norvolin.unity.ObjetoDominio;
+
+/**
+ * Data holder for one cause of a 24h assistance request.
+ */
+public class ClasseCausaAssistencia {
+
+    private String Codigo;
+    private String Descricao;
+
+    public String getCodigo() {
+        return Codigo;
+    }
+
+    public String getDescricao() {
+        return Descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        Descricao = descricao;
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.norvolin.unity.Util;
+
+import com.squareup.otto.Bus;
+
+/**
+ * The one Otto bus of the app. The repository posts its replies on it and the screens register
+ * between onResume and onPause.
+ */
+public final class BusProvider {
+
+    private static final Bus BUS = new Bus();
+
+    private BusProvider() {
+    }
+
+    public static Bus getInstance() {
+        return BUS;
+    }
+}
