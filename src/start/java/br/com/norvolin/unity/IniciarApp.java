@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import servidor.ServidorAssociacao;
 
@@ -54,7 +55,7 @@ public class IniciarApp {
                 Thread.sleep(50);
             }
             for (int i = 0; i < 40; i++) {
-                shadowOf(getMainLooper()).idle();
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(50);
             }
 
