@@ -199,11 +199,11 @@ public class ServidorAssociacao {
         JsonObject b = bloco(q);
         JsonArray lista = copiar(arr(b, "Oficinas"), null);
         String cpf = digitos(q.get("cpfAssociado"));
+        List<JsonElement> avaliacoes = new ArrayList<>(arr(b, "Avaliacoes").asList());
+        avaliacoes.addAll(recebidos.getOrDefault("Avaliacao", List.of()));
         for (JsonElement e : lista) {
             JsonObject o = e.getAsJsonObject();
             int nota = 0;   // the last rating this associate gave (data file first, then what arrived)
-            List<JsonElement> avaliacoes = new ArrayList<>(arr(b, "Avaliacoes").asList());
-            avaliacoes.addAll(recebidos.getOrDefault("Avaliacao", List.of()));
             for (JsonElement a : avaliacoes)
                 if (texto(a.getAsJsonObject(), "IdOficina").equals(texto(o, "Id")) && texto(a.getAsJsonObject(), "CpfAssociado").equals(cpf))
                     nota = a.getAsJsonObject().get("AvaliacaoUsuario").getAsInt();

@@ -36,12 +36,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.viewPager = viewPager;
         faixaAbas.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
+        int margem = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
             final int pagina = i;
             TextView aba = new TextView(getContext());
             aba.setText(adapter.getPageTitle(i));
             aba.setGravity(Gravity.CENTER);
-            int margem = (int) (12 * getResources().getDisplayMetrics().density);
             aba.setPadding(margem, margem, margem, margem);
             aba.setOnClickListener(new OnClickListener() {
                 @Override

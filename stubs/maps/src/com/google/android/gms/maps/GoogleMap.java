@@ -39,10 +39,6 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         marcadores.add(marker);
@@ -77,13 +73,5 @@ public final class GoogleMap {
      */
     public List<Marker> getMarcadores() {
         return Collections.unmodifiableList(new ArrayList<Marker>(marcadores));
-    }
-
-    /**
-     * Stand-in only (no such method in the real API): a press on the my-location button. Returns
-     * the listener's answer, or false when there is none.
-     */
-    public boolean clicarBotaoMinhaLocalizacao() {
-        return myLocationButtonListener != null && myLocationButtonListener.onMyLocationButtonClick();
     }
 }
