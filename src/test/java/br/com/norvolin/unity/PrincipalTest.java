@@ -44,7 +44,7 @@ public class PrincipalTest extends TesteBase {
     @Test
     public void osBannersDaAssociacaoLevamCadaUmAoSeuDestino() {
         PrincipalActivity principal = carregarAssociacao();
-        assertEquals(7, new Globals(app).consultarDadosAssociacao().getCodigo());
+        assertEquals(7, new Globals(principal).consultarDadosAssociacao().getCodigo());
         assertEquals(5, ((ViewGroup) principal.findViewById(R.id.custom_indicator)).getChildCount());
 
         tocarBanner(principal, 0);
