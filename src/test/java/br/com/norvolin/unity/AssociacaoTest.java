@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AssociacaoTest extends TesteBase {
 
-    private static final String ESTATUTO = "https://associacao-unity.example/documentos/estatuto-social.pdf";
+    private static final String ESTATUTO = "https://associacao.example/documentos/estatuto-social.pdf";
 
     private AssociacaoActivity abrirAssociacao() {
         carregarAssociacao().findViewById(R.id.botaoAssociacao).performClick();
@@ -55,7 +55,7 @@ public class AssociacaoTest extends TesteBase {
         ConhecaAssociacaoActivity sobre = abrirIniciada(ConhecaAssociacaoActivity.class);
         String texto = ((TextView) sobre.findViewById(R.id.txtTextoAssociacao)).getText().toString();
         assertTrue(texto, texto.startsWith("Quem somos"));
-        assertTrue(texto, texto.contains("A Associação Unity reúne proprietários de veículos"));
+        assertTrue(texto, texto.contains("A Associação reúne proprietários de veículos"));
         assertFalse(texto, texto.contains("<"));
     }
 
@@ -79,7 +79,7 @@ public class AssociacaoTest extends TesteBase {
         aguardar(login::isFinishing);
 
         tocarLinha(associacao, 2);
-        assertEquals("https://associacao-unity.example/documentos/regulamento-protecao.pdf",
+        assertEquals("https://associacao.example/documentos/regulamento-protecao.pdf",
                 shadowOf(app).getNextStartedActivity().getDataString());
     }
 

@@ -74,7 +74,7 @@ public class OndeEstamosTest extends TesteBase {
         assertEquals("Filial Campinas", texto(tela, R.id.labelNome));
         assertEquals("Vistorias e novos associados.", texto(tela, R.id.labelDescricao));
         assertEquals("Av. Norte-Sul, 300 - Cambuí, Campinas/SP", texto(tela, R.id.textoEndereco));
-        assertEquals("campinas@associacao-unity.example", texto(tela, R.id.textoEmail));
+        assertEquals("campinas@associacao.example", texto(tela, R.id.textoEmail));
         assertEquals("(19) 3232-4000", texto(tela, R.id.botaoTelefone1Filial));
         assertEquals("(19) 3232-4001", texto(tela, R.id.botaoTelefone2Filial));
         assertEquals(View.VISIBLE, detalhe.findViewById(R.id.botaoTelefone2Linha).getVisibility());

@@ -63,7 +63,7 @@ public class PrincipalTest extends TesteBase {
         tocarBanner(principal, 4);
         Intent aba = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, aba.getAction());
-        assertEquals("https://associacao-unity.example/novidades", aba.getDataString());
+        assertEquals("https://associacao.example/novidades", aba.getDataString());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class PushTest extends TesteBase {
         receberPush("Sua fatura de junho está disponível");
 
         Notification notificacao = shadowOf(notificacoes()).getNotification(99);
-        assertEquals("Unity Associação", notificacao.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Associação", notificacao.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Sua fatura de junho está disponível", notificacao.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Sua fatura de junho está disponível", notificacao.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(PrincipalActivity.class.getName(),

@@ -119,7 +119,7 @@ public class SegundaViaTest extends TesteBase {
         tocar(aberta, R.id.botaoVisualizarFatura);
         Intent navegador = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navegador.getAction());
-        assertEquals("https://associacao-unity.example/boleto/00000010021", navegador.getDataString());
+        assertEquals("https://associacao.example/boleto/00000010021", navegador.getDataString());
 
         SegundaViaDetalhesActivity vencida = abrirFatura(faturas, 2);
         tocar(vencida, R.id.botaoVisualizarFatura);
