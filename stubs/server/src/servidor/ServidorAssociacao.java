@@ -155,7 +155,7 @@ public class ServidorAssociacao {
         JsonObject c = objeto(corpo);
         JsonObject reg = c == null ? null : autenticar(texto(c, "login"), texto(c, "senha"), inteiro(texto(c, "codigoAssociacao")));
         JsonObject r = retorno(reg == null ? LOGIN_INVALIDO : null);
-        r.add("ListaFaturas", reg == null ? JsonNull.INSTANCE : arr(reg, "Faturas").deepCopy());
+        r.add("ListaFaturas", reg == null || arr(reg, "Faturas").isEmpty() ? JsonNull.INSTANCE : arr(reg, "Faturas").deepCopy());
         return r;
     }
 
@@ -175,7 +175,7 @@ public class ServidorAssociacao {
         if (erro == null) {
             guardar("EnvioEmail", c.deepCopy());
             r.addProperty("EnvioEmail", "Fatura com vencimento em " + texto(c, "dataVencimento") + " enviada para " + email);
-        } else r.add("EnvioEmail", JsonNull.INSTANCE);
+        } else r.addProperty("EnvioEmail", "");
         return r;
     }
 

@@ -107,6 +107,18 @@ public class SegundaViaTest extends TesteBase {
     }
 
     @Test
+    public void umEmailRecusadoPeloServidorMostraOMotivo() {
+        SegundaViaDetalhesActivity detalhes = abrirFatura(abrirFaturasDaMaria(), 0);
+        digitar(detalhes, R.id.txtEmailDestino, "ana@@correio");
+
+        tocar(detalhes, R.id.botaoEnviarEmailFatura);
+        aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("E-mail de destino inválido", ShadowToast.getTextOfLatestToast());
+        assertTrue(servidor.recebidos("EnvioEmail").isEmpty());
+    }
+
+    @Test
     public void oCodigoECopiadoEAFaturaAbreNoNavegadorSalvoProrrogacaoExpirada() {
         ListView faturas = abrirFaturasDaMaria();
         SegundaViaDetalhesActivity aberta = abrirFatura(faturas, 0);
