@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import br.com.norvolin.unity.Gcm.GcmHelper;
 import br.com.norvolin.unity.Gcm.GcmListener;
@@ -60,7 +61,7 @@ public class ConnectApp extends Application {
         // Classe que executa o método que retorna a notificação do GCM
         gcm.setNotification(new INotification() {
             // Builds and posts a notification from the "message" extra. Any failure, including a
-            // missing key, is swallowed by the empty catch below.
+            // missing key, is logged, and the wake lock is released whatever happens.
             @Override
             public void onMessage(String from, Bundle data, WakeLockRelease wlr) {
                 try {
@@ -68,13 +69,11 @@ public class ConnectApp extends Application {
                     // Recupera a mensagem a ser apresentada
                     String message = data.getString("message");
 
-                    // If the key is absent, message is null and isEmpty throws, which the catch
-                    // silently ends. Texts of five characters or fewer are dropped, so "Teste" (5)
-                    // is ignored and "Teste!" (6) is shown.
+                    // If the key is absent, message is null and isEmpty throws into the catch.
+                    // Texts of five characters or fewer are dropped, so "Teste" (5) is ignored and
+                    // "Teste!" (6) is shown.
                     if ((message.isEmpty()) ||
                             (message == "") || (message.length() <= 5)) {
-                        // On this early return, and on any exception, wlr.release() is not
-                        // reached.
                         return;
                     }
 
@@ -110,11 +109,10 @@ public class ConnectApp extends Application {
                     // shown, so only the latest one stays in the tray.
                     mNotifyMgr.notify(mNotificationId, mBuilder.build());
 
-                    // Runs only after notify succeeds.
-                    wlr.release();
-
                 } catch (Exception ex) {
-
+                    Log.e("ConnectApp", "Falha ao mostrar a notificação", ex);
+                } finally {
+                    wlr.release();
                 }
             }
         });
@@ -125,8 +123,8 @@ public class ConnectApp extends Application {
 
             @Override
             public void onMessage(String from, Bundle data, WakeLockRelease wlr) {
-                // Same rules as the handler above: a null message throws into the empty catch, and
-                // messages of five characters or fewer are dropped.
+                // Same rules as the handler above: a null message throws into the catch, messages
+                // of five characters or fewer are dropped, and the wake lock is always released.
                 try {
 
                     // Recupera a mensagem a ser apresentada
@@ -134,7 +132,6 @@ public class ConnectApp extends Application {
 
                     if ((message.isEmpty()) ||
                             (message == "") || (message.length() <= 5)) {
-                        // Returning here skips wlr.release().
                         return;
                     }
 
@@ -169,11 +166,10 @@ public class ConnectApp extends Application {
                     // Also uses id 99, so notifications from both handlers overwrite each other.
                     mNotifyMgr.notify(mNotificationId, mBuilder.build());
 
-                    // Reached only when the notification was posted without an exception.
-                    wlr.release();
-
                 } catch (Exception ex) {
-
+                    Log.e("ConnectApp", "Falha ao mostrar a notificação", ex);
+                } finally {
+                    wlr.release();
                 }
             }
 

@@ -26,11 +26,15 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import servidor.ServidorAssociacao;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +73,43 @@ public class OficinasTest extends TesteBase {
         assertEquals("52998224725", avaliacoes.get(0).get("CpfAssociado").getAsString());
         assertEquals(2, avaliacoes.get(0).get("AvaliacaoUsuario").getAsInt());
         assertEquals(2, estrelasAcesas(linha(lista, 0)));
+    }
+
+    @Test
+    public void avaliacaoSemRespostaDoServidorAindaFechaOAguardeEAvisaAFalha() {
+        RecyclerView lista = abrirOficinasDaMaria();
+        int porta = servidor.porta();
+        servidor.parar();
+        try {
+            linha(lista, 1).findViewById(R.id.btnEstrela3).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            servidor = ServidorAssociacao.iniciar(porta);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Ocorreu uma falha ao comunicar com servidor. Favor verificar sua conexão de internet.",
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linhasReaproveitadasMostramAsEstrelasEAsFotosDoNovoItem() {
+        RecyclerView lista = abrirOficinasDaMaria();
+        RecyclerView.ViewHolder holder = lista.findViewHolderForAdapterPosition(0);
+        reaproveitar(lista, holder, 1);
+        assertEquals(0, estrelasAcesas(holder.itemView));
+        reaproveitar(lista, holder, 2);
+        reaproveitar(lista, holder, 0);
+        assertEquals(4, estrelasAcesas(holder.itemView));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imagemOficinaCredenciada).getVisibility());
+
+        linha(lista, 0).findViewById(R.id.linhaItemOficina).performClick();
+        OficinasDetalhesActivity detalhes = abrirIniciada(OficinasDetalhesActivity.class);
+        RecyclerView sinistros = (RecyclerView) detalhes.findViewById(R.id.cardList);
+        aguardar(() -> sinistros.getChildCount() == 2);
+        RecyclerView.ViewHolder sinistro = sinistros.findViewHolderForAdapterPosition(1);
+        reaproveitar(sinistros, sinistro, 0);
+        assertEquals(View.VISIBLE, sinistro.itemView.findViewById(R.id.imagemDepois).getVisibility());
     }
 
     @Test
@@ -155,6 +196,12 @@ public class OficinasTest extends TesteBase {
         OficinasDetalhesActivity detalhes = abrirIniciada(OficinasDetalhesActivity.class);
         aguardar(() -> detalhes.findViewById(R.id.txtNomeOficina) != null);
         return detalhes;
+    }
+
+    /** Binds the row at that position into a holder that showed another row, as scrolling does. */
+    @SuppressWarnings("unchecked")
+    private static void reaproveitar(RecyclerView lista, RecyclerView.ViewHolder holder, int posicao) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) lista.getAdapter()).bindViewHolder(holder, posicao);
     }
 
     private static View linha(RecyclerView lista, int posicao) {

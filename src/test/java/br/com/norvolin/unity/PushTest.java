@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
 
@@ -71,9 +72,10 @@ public class PushTest extends TesteBase {
     }
 
     @Test
-    public void mensagemDeCincoLetrasOuMenosNaoGeraNotificacao() {
+    public void mensagemDeCincoLetrasOuMenosNaoGeraNotificacaoEAindaSoltaOWakeLock() {
         receberPush("Teste");
 
         assertNull(shadowOf(notificacoes()).getNotification(99));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }

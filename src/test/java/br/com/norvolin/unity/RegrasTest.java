@@ -11,12 +11,14 @@ import android.preference.PreferenceManager;
 import br.com.fenvomex.networkhelper.NetworkChangeEvent;
 import br.com.fenvomex.networkhelper.NetworkHelper;
 import br.com.fenvomex.networkhelper.NetworkReceiver;
+import br.com.fenvomex.networkhelper.ion.IonHelper;
 import br.com.norvolin.unity.Evento.AssociacaoEvento;
 import br.com.norvolin.unity.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.unity.Repositorio.AssociacaoRepositorio;
 import br.com.norvolin.unity.Util.BusProvider;
 import br.com.norvolin.unity.Util.Globals;
 
+import com.google.gson.reflect.TypeToken;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 import com.sun.net.httpserver.HttpServer;
@@ -88,6 +90,8 @@ public class RegrasTest extends TesteBase {
         globals.GravarLogin("52998224725", "maria123");
         globals.efetuarLogoff();
         assertFalse(globals.isUsuarioLogado());
+        globals.GravarLogin("52998224725", "maria123");
+        assertFalse(globals.isUsuarioLogado());
     }
 
     @Test
@@ -137,13 +141,14 @@ public class RegrasTest extends TesteBase {
     }
 
     @Test
-    public void so403404E500SaoFalhasDoServidorCadaUmaComSuaMensagem() throws IOException {
+    public void todoStatus4xxE5xxEhFalhaDoServidorESo500TemMensagemPropria() throws IOException {
         int porta = servidor.porta();
         servidor.parar();
         int[] status = new int[1];
+        String[] resposta = {"{\"Erro\":\"falhou\"}"};
         HttpServer falho = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
         falho.createContext("/", troca -> {
-            byte[] corpo = "{\"Erro\":\"falhou\"}".getBytes(UTF_8);
+            byte[] corpo = resposta[0].getBytes(UTF_8);
             troca.sendResponseHeaders(status[0], corpo.length);
             troca.getResponseBody().write(corpo);
             troca.close();
@@ -164,6 +169,16 @@ public class RegrasTest extends TesteBase {
                 int esperados = eventos.size() + 1;
                 aguardar(() -> eventos.size() == esperados);
             }
+            // A 200 whose body is not JSON of the asked type is an error too, not a crash.
+            status[0] = 200;
+            resposta[0] = "<html>manutenção</html>";
+            List<Exception> erros = new ArrayList<>();
+            new IonHelper.Builder<ClasseAssociacao>(app).load("GET", "http://localhost:" + porta + "/")
+                    .asPojo(new TypeToken<ClasseAssociacao>() {}, new IonHelper.IonHelperListener<ClasseAssociacao>() {
+                        public void onResult(ClasseAssociacao resultado) {}
+                        public void onError(Exception erro) { erros.add(erro); }
+                    });
+            aguardar(() -> erros.size() == 1);
         } finally {
             BusProvider.getInstance().unregister(tela);
             falho.stop(0);
@@ -172,10 +187,9 @@ public class RegrasTest extends TesteBase {
 
         assertEquals("Falha no Servidor. Erro 500", eventos.get(0).mensagemErro);
         assertEquals("Falha no Servidor. Erro 400 404", eventos.get(1).mensagemErro);
-        assertEquals("Falha no Servidor. Erro 400 404", eventos.get(2).mensagemErro);
-        for (AssociacaoEvento resultado : eventos.subList(3, 5)) {
-            assertNull(resultado.mensagemErro);
-            assertEquals("falhou", resultado.retornoAssociacao.get("Erro").getAsString());
+        for (AssociacaoEvento resultado : eventos.subList(1, 5)) {
+            assertEquals("Falha no Servidor. Erro 400 404", resultado.mensagemErro);
+            assertNull(resultado.retornoAssociacao);
         }
     }
 }

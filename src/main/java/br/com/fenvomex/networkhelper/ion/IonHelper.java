@@ -8,6 +8,7 @@ import br.com.fenvomex.networkhelper.error.NetworkException;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -92,8 +93,7 @@ public class IonHelper {
                         errorStatusCode = validaStatusCode(result.getHeaders().code(), result.getResult().toString());
                     }
 
-                    // Only 403, 404 and 500 become errors. Every other status, including other 4xx
-                    // and 5xx codes, is passed to onResult.
+                    // Every 4xx and 5xx status becomes an error; other statuses go to onResult.
                     if (errorStatusCode != null) {
                         listener.onError(errorStatusCode);
                     } else {
@@ -102,9 +102,16 @@ public class IonHelper {
                             // typeToken, and it always requests the body as a String.
                             String json = (String) result.getResult();
                             Gson gson = new Gson();
+                            Object pojo;
                             // An empty body makes Gson return null, which is passed to onResult as
-                            // is.
-                            listener.onResult(gson.fromJson(json, typeToken.getType()));
+                            // is; a body that is not JSON of that type goes to onError.
+                            try {
+                                pojo = gson.fromJson(json, typeToken.getType());
+                            } catch (JsonParseException parseError) {
+                                listener.onError(parseError);
+                                return;
+                            }
+                            listener.onResult(pojo);
 
                         } else {
                             listener.onResult(result.getResult());
@@ -118,7 +125,6 @@ public class IonHelper {
     private Exception validaStatusCode(int statusCode, String json) {
         NetworkException networkException;
 
-        // For example, a 401 or 502 response returns null here and is treated as a success.
         switch (statusCode) {
             case 404:
                 networkException = new NetworkException("Error 404", statusCode, json);
@@ -130,7 +136,7 @@ public class IonHelper {
                 networkException = new NetworkException("Error 500", statusCode, json);
                 break;
             default:
-                networkException = null;
+                networkException = statusCode >= 400 ? new NetworkException("Error " + statusCode, statusCode, json) : null;
         }
 
         return networkException;

@@ -57,9 +57,8 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
                 // simply clears the view.
                 Bitmap bm = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 viewHolder.imagemAntes.setImageBitmap(bm);
+                viewHolder.imagemAntes.setVisibility(View.VISIBLE);
             } else {
-                // GONE is never undone when a row is rebound, so a recycled holder that once
-                // lacked a photo also hides later photos.
                 viewHolder.imagemAntes.setVisibility(View.GONE);
             }
 
@@ -67,8 +66,8 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
                 byte[] decodedString = Base64.decode((String) _minhaLista.get(position).getFotoDepois(), Base64.DEFAULT);
                 Bitmap bm = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 viewHolder.imagemDepois.setImageBitmap(bm);
+                viewHolder.imagemDepois.setVisibility(View.VISIBLE);
             } else {
-                // Same as above: once hidden, the after image stays hidden on reuse.
                 viewHolder.imagemDepois.setVisibility(View.GONE);
             }
 

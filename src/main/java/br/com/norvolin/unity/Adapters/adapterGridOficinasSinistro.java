@@ -75,16 +75,20 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
                 byte[] decodedString = Base64.decode((String) _minhaLista.get(position).getFoto(), Base64.DEFAULT);
                 Bitmap bm = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 viewHolder.imagemOficina.setImageBitmap(bm);
+                viewHolder.imagemOficina.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.imagemOficina.setVisibility(View.GONE);
             }
 
-            // Stars are only ever switched on here. A holder recycled from a row with a higher
-            // rating keeps the extra stars lit.
             int avaliacao = _minhaLista.get(position).getAvaliacaoUsuario();
 
-            // With avaliacao = 3, stars 1 to 3 are turned on and stars 4 and 5 are left as they
-            // were.
+            // Every star is turned off first, so a recycled row keeps none lit from the workshop it
+            // showed before; with avaliacao = 3, stars 1 to 3 are then turned on.
+            viewHolder.btnEstrela1.setImageResource(R.drawable.icone_estrela_off);
+            viewHolder.btnEstrela2.setImageResource(R.drawable.icone_estrela_off);
+            viewHolder.btnEstrela3.setImageResource(R.drawable.icone_estrela_off);
+            viewHolder.btnEstrela4.setImageResource(R.drawable.icone_estrela_off);
+            viewHolder.btnEstrela5.setImageResource(R.drawable.icone_estrela_off);
             if (avaliacao > 0) {
                 viewHolder.btnEstrela1.setImageResource(R.drawable.icone_estrela_on);
             }

@@ -50,17 +50,21 @@ public class adapterListaBeneficios extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
+        View view = null;
         try{
 
             layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = layoutInflater.inflate(R.layout.lista_beneficios,parent,false);
+            view = layoutInflater.inflate(R.layout.lista_beneficios,parent,false);
 
             ImageView imagem = (ImageView) view.findViewById(R.id.imagemEmpresa);
             TextView titulo = (TextView) view.findViewById(R.id.labelTitulo);
             TextView empresa = (TextView) view.findViewById(R.id.labelEmpresa);
 
+            titulo.setText(_listaBeneficios.get(position).getTitulo());
+            empresa.setText(_listaBeneficios.get(position).getEmpresa());
+
             // getImagem() is cast to String, so any non-null image must be a Base64 string; a bad
-            // payload throws, and getView then returns null.
+            // payload throws, and getView then returns the row with its texts and no image.
             if (_listaBeneficios.get(position).getImagem()!=null) {
                 byte[] decodedString = Base64.decode((String) _listaBeneficios.get(position).getImagem(), Base64.DEFAULT);
                 Bitmap bm = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -71,20 +75,17 @@ public class adapterListaBeneficios extends BaseAdapter {
                 imagem.setVisibility(View.GONE);
             }
 
-            titulo.setText(_listaBeneficios.get(position).getTitulo());
-            empresa.setText(_listaBeneficios.get(position).getEmpresa());
-
             return view;
 
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                return null;
+                return view;
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
         }
 
-        return null;
+        return view;
     }
 }

@@ -52,10 +52,11 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
+        View view = null;
         try {
 
             layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view = layoutInflater.inflate(R.layout.lista_endereco, parent, false);
+            view = layoutInflater.inflate(R.layout.lista_endereco, parent, false);
 
             TextView labelEndereco1 = (TextView) view.findViewById(R.id.labelEndereco1);
             TextView labelEndereco2 = (TextView) view.findViewById(R.id.labelEndereco2);
@@ -74,7 +75,7 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
             double longDestino = _listaEndereco.get(position).getLongitude();
 
             // getDistanciaEntre is taken as measuring from the current location and is shown with
-            // a " km" suffix; any exception in the row gives a null view.
+            // a " km" suffix; an exception in the row leaves the rest of it blank.
             String distancia = _localizacao.getDistanciaEntre(latDestino,longDestino) + " km";
             labelDistancia.setText(distancia);
 
@@ -85,7 +86,7 @@ public class adapterLocalizarEndereco extends BaseAdapter implements Localizacao
 
         }
 
-        return null;
+        return view;
     }
 
     /**

@@ -85,10 +85,10 @@ public class adapterMenuLateral extends RecyclerView.Adapter<adapterMenuLateral.
             holder.imagemIconeMenu.setImageResource(_lista.get(position).getIconeMenu());
             holder.imagemIconeMenu.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            // Only inactive items are hidden and visibility is never reset to VISIBLE, so a reused
-            // holder can stay hidden for an active item.
             if (!_lista.get(position).isMenuAtivo()) {
                 holder.linhaMenuLateral.setVisibility(View.GONE);
+            } else {
+                holder.linhaMenuLateral.setVisibility(View.VISIBLE);
             }
 
             holder.linhaMenuLateral.setOnClickListener(new View.OnClickListener() {

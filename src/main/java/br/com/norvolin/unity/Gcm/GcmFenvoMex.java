@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import br.com.norvolin.unity.Evento.PushEvento;
 import br.com.norvolin.unity.R;
@@ -118,12 +119,12 @@ public class GcmFenvoMex implements GcmListener {
             String json = gson.toJson(registerJson);
 
             // The JSON is saved only after this call returns; any exception skips saving and is
-            // swallowed.
+            // logged.
             repProcesso.cadastrarTokenPushServer(json);
 
             saveRegisterJson(registerJson);
         } catch (Exception e) {
-
+            Log.e("GcmFenvoMex", "Falha ao atualizar o registro do dispositivo", e);
         }
     }
 

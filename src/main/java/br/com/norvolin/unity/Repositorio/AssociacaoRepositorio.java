@@ -114,7 +114,7 @@ public class AssociacaoRepositorio {
                                 // mobile-connected and fast when the request was built, so the
                                 // wording depends on the text of the exception message containing
                                 // "failed".
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -174,7 +174,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -229,7 +229,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -284,7 +284,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -339,7 +339,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -394,7 +394,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -449,7 +449,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -504,7 +504,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -559,7 +559,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -617,7 +617,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -679,7 +679,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -736,7 +736,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -793,7 +793,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -850,7 +850,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -906,7 +906,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -962,7 +962,7 @@ public class AssociacaoRepositorio {
                             }else if(error instanceof TimeoutException){
                                 evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Tempo limite esgotado";
                             }else if(info != null && (isMobileConnected && isConnectedFast)){
-                                if(error.getMessage().contains("failed") && isConnectedFast){
+                                if(String.valueOf(error.getMessage()).contains("failed") && isConnectedFast){
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Contate o Administrador. ";
                                 }else{
                                     evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. -1";
@@ -1008,10 +1008,14 @@ public class AssociacaoRepositorio {
                 public void onCompleted(Exception e, Response<String> result) {
                     // The plain-text reply is wrapped as {"retorno": text} so
                     // OficinaAvaliacaoEvento carries a JsonObject. The event is posted whether or
-                    // not e is set.
-                    JsonObject json = new JsonObject();
-                    json.addProperty("retorno", result.getResult());
-                    evento.retornoOficinaAvaliacao = json;
+                    // not e is set; without a reply it carries mensagemErro instead.
+                    if (e != null) {
+                        evento.mensagemErro = "Ocorreu uma falha ao comunicar com servidor. Favor verificar sua conexão de internet.";
+                    } else {
+                        JsonObject json = new JsonObject();
+                        json.addProperty("retorno", result.getResult());
+                        evento.retornoOficinaAvaliacao = json;
+                    }
                     BusProvider.getInstance().post(evento);
                 }
             });

@@ -78,7 +78,7 @@ public class Globals {
         String senha = consultarSenha();
         ClasseAssociado usuario = consultarDadosUser();
 
-        return !TextUtils.isEmpty(login) && !TextUtils.isEmpty(senha) && usuario.getNome() != null;
+        return !TextUtils.isEmpty(login) && !TextUtils.isEmpty(senha) && usuario != null && usuario.getNome() != null;
     }
 
     public void gravarDadosUser(ClasseAssociado dadosUsuario){
@@ -187,6 +187,7 @@ public class Globals {
         boolean blnRetorno = false;
 
         if (cpf.length() != 11
+                || !TextUtils.isDigitsOnly(cpf)
                 || cpf.contains("00000000000")
                 || cpf.contains("11111111111")
                 || cpf.contains("22222222222")

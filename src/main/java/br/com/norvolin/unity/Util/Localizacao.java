@@ -189,7 +189,7 @@ public class Localizacao extends Service implements LocationListener
 			{
 				List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
-				if (addresses.size() == 1)
+				if (addresses != null && addresses.size() == 1)
 				{
 					for (int i = 0; i < addresses.size(); i++)
 					{

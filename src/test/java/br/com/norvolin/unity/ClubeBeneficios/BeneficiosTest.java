@@ -7,12 +7,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import br.com.norvolin.unity.Adapters.adapterListaBeneficios;
+import br.com.norvolin.unity.ObjetoDominio.ClasseBeneficio;
 import br.com.norvolin.unity.PopUp.PopUpActivity;
 import br.com.norvolin.unity.R;
 import br.com.norvolin.unity.TesteBase;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,5 +75,15 @@ public class BeneficiosTest extends TesteBase {
         BitmapDrawable ampliada = (BitmapDrawable) ((ImageView) popUp.findViewById(R.id.imagemBeneficioPopUp)).getDrawable();
         assertEquals(16, ampliada.getBitmap().getWidth());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void beneficioComImagemInvalidaAindaMostraSuaLinhaComOsTextos() {
+        ClasseBeneficio beneficio = new Gson().fromJson(
+                "{'Titulo':'10% em óculos','Empresa':'Ótica Visão','Imagem':'A'}", ClasseBeneficio.class);
+        View linha = new adapterListaBeneficios(app, Collections.singletonList(beneficio)).getView(0, null, new ListView(app));
+
+        assertEquals("10% em óculos", texto(linha, R.id.labelTitulo));
+        assertEquals("Ótica Visão", texto(linha, R.id.labelEmpresa));
     }
 }
