@@ -175,7 +175,7 @@ public class ServidorAssociacao {
         if (erro == null) {
             guardar("EnvioEmail", c.deepCopy());
             r.addProperty("EnvioEmail", "Fatura com vencimento em " + texto(c, "dataVencimento") + " enviada para " + email);
-        } else r.addProperty("EnvioEmail", "");
+        } else r.add("EnvioEmail", JsonNull.INSTANCE);
         return r;
     }
 

@@ -82,11 +82,14 @@ public class SegundaViaActivity extends ActionBarActivity {
         corpo.addProperty("codigoAssociacao", codigoAssociacao);
         String corpoPost = corpo.toString();
 
+        // Registered from here, before the request, until onDestroy, so a reply that arrives while
+        // the screen is paused is still delivered.
+        BusProvider.getInstance().register(this);
+
         // The request is sent only when login and password are set and the association code is not
         // negative; otherwise only a toast is shown.
         if (!TextUtils.isEmpty(login) && !TextUtils.isEmpty(senha) && codigoAssociacao >= 0){
-            // The reply comes back as a FaturaEvento on the bus, and retornoRepositorio receives
-            // it only while the activity is resumed.
+            // The reply comes back as a FaturaEvento on the bus.
             AssociacaoRepositorio.AssociacaoRepositorio(this).consultarSegundaViaFatura(corpoPost);
             progress.show();
         }else{
@@ -114,21 +117,19 @@ public class SegundaViaActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registering in onResume and unregistering in onPause keeps the two calls paired, so the
-        // bus never holds a paused activity.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
     @Subscribe
     public void retornoRepositorio(FaturaEvento faturaEvento){
+        // The detail screen's e-mail reply is a FaturaEvento too, and reaches this screen while it
+        // stays registered under the detail. A detail opens only from a loaded list, so once the
+        // list is loaded a reply is not this screen's.
+        if (_listaFaturas != null){
+            return;
+        }
         try{
             // The dialog is dismissed before the reply is looked at, so it closes on success and
             // on error alike.

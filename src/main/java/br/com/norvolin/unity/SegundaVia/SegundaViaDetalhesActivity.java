@@ -96,6 +96,9 @@ public class SegundaViaDetalhesActivity extends ActionBarActivity {
         progress = new ProgressDialog(this);
         progress.setMessage("Enviando . . .");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        // Registered from here until onDestroy, so an e-mail reply that arrives while the screen
+        // is paused is still delivered.
+        BusProvider.getInstance().register(this);
 
         try {
             // The extra must be a ClasseFaturas; if it is missing, fatura stays null and
@@ -138,16 +141,8 @@ public class SegundaViaDetalhesActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registration lives between onResume and onPause, so a FaturaEvento posted while the
-        // screen is paused is not delivered here.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -168,12 +163,12 @@ public class SegundaViaDetalhesActivity extends ActionBarActivity {
                         event.retornoFatura.get("RetornoErro").getAsJsonObject().get("retornoErro");
 
                 // Precedence: both null means no information; otherwise a non-empty EnvioEmail
-                // message wins over the error text.
+                // message wins over the error text, which is shown when EnvioEmail is null or empty.
                 if (retornoErro.isJsonNull() && envioEmail.isJsonNull()) {
                     Toast.makeText(getBaseContext(), "Servidor não retornou nenhuma informação." +
                             " Tente novamente por favor!", Toast.LENGTH_SHORT).show();
 
-                } else if (!envioEmail.getAsString().isEmpty()) {
+                } else if (!envioEmail.isJsonNull() && !envioEmail.getAsString().isEmpty()) {
                     Toast.makeText(getBaseContext(), envioEmail.getAsString(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getBaseContext(), retornoErro.getAsString(), Toast.LENGTH_SHORT).show();

@@ -16,12 +16,15 @@ import br.com.norvolin.unity.TesteBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +74,25 @@ public class SegundaViaTest extends TesteBase {
         assertEquals(LINHA_ABERTA, texto(tela, R.id.txtCodigoBarras));
         assertEquals("ABERTO", texto(tela, R.id.txtStatus));
         assertEquals("maria.souza@email.example", texto(tela, R.id.txtEmailDestino));
+    }
+
+    @Test
+    public void aListaQueChegaComATelaPausadaNaoSePerde() {
+        carregarAssociacao();
+        logar("52998224725", "maria123");
+        ActivityController<SegundaViaActivity> controle;
+        synchronized (servidor) {   // the stand-in answers under its own lock: the reply waits for the pause
+            controle = Robolectric.buildActivity(SegundaViaActivity.class).setup().pause();
+        }
+        try {
+            ListView faturas = (ListView) controle.get().findViewById(R.id.listaFaturas);
+            aguardar(() -> faturas.getAdapter() != null);
+
+            assertEquals(3, faturas.getAdapter().getCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            controle.stop().destroy();
+        }
     }
 
     @Test
