@@ -95,27 +95,30 @@ public class IndiqueUmAmigo extends ActionBarActivity {
 
 		txtTituloActivity.setText(R.string.titulo_activity_indiqueamigo);
 
-		ConnectAppAnalytics.sendScreenName("CotacaoOnLine");
+		ConnectAppAnalytics.sendScreenName("IndiqueUmAmigo");
 
 		progress = new ProgressDialog(this);
 		progress.setMessage("Enviando . . .");
 		progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		// Registered from here until onDestroy, so a reply that arrives while the screen is paused
+		// is still delivered.
+		BusProvider.getInstance().register(this);
 
 		txtCpfAssociado.setInputType(InputType.TYPE_CLASS_NUMBER);
 		txtTelefoneAmigo.setInputType(InputType.TYPE_CLASS_PHONE);
 		txtTelefoneAssociado.setInputType(InputType.TYPE_CLASS_PHONE);
-		txtEmailAssociado.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-		txtEmailAmigo.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		txtEmailAssociado.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		txtEmailAmigo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 		globals = new Globals(this);
 		gson = new Gson();
 
-		// Seta nome do usuario
-		txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUser().getNome().split(" ")[0]);
-
-		// Read again after the greeting line above, which already dereferences the stored user;
-		// the null check below only guards the fields, not that earlier call.
+		// Seta nome do usuario; with no stored user the greeting is left as it is and the null
+		// check below leaves the fields open for typing.
 		associado = globals.consultarDadosUser();
+		if (associado != null) {
+			txtNomeUsuarioBoasVindas.setText(associado.getNome().split(" ")[0]);
+		}
 
 		List<String> listaVeiculos;
 		adapterListaSimples adapter;
@@ -139,9 +142,8 @@ public class IndiqueUmAmigo extends ActionBarActivity {
 				}
 			}
 
-			// Always true because the hint entry was added first, so the failure toast below is
-			// never reached from this branch.
-			if (listaVeiculos.size() > 0) {
+			// The hint entry is always there, so a list of only the hint means no vehicles.
+			if (listaVeiculos.size() > 1) {
 				adapter = new adapterListaSimples(getBaseContext(), listaVeiculos);
 				txtPlacaBeneficiada.setAdapter(adapter);
 			} else {
@@ -184,16 +186,8 @@ public class IndiqueUmAmigo extends ActionBarActivity {
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// Registered only while resumed, so a reply that arrives while paused is not delivered to
-		// this screen and the progress dialog stays as it was.
-		BusProvider.getInstance().register(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onDestroy() {
+		super.onDestroy();
 		BusProvider.getInstance().unregister(this);
 	}
 
@@ -268,12 +262,13 @@ public class IndiqueUmAmigo extends ActionBarActivity {
 					"'Copias':" + gson.toJson(listaCopias) +
 					"}";
 
-			// Shown before the send call; it is dismissed only in retornoRepositorio, so a send
-			// that never posts an event leaves it up.
+			// Shown before the send call; it is dismissed in retornoRepositorio, or in the catch
+			// below when the send throws.
 			progress.show();
 			AssociacaoRepositorio.AssociacaoRepositorio(this).enviarIndicacao(corpoPost);
 
 		} catch (Exception e) {
+			progress.dismiss();
 			Toast.makeText(getBaseContext(), "Falha ao enviar cotação!" + e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}

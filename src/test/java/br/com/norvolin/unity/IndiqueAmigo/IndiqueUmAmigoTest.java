@@ -1,6 +1,8 @@
 package br.com.norvolin.unity.IndiqueAmigo;
 
 import android.app.Dialog;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import br.com.norvolin.unity.R;
@@ -9,6 +11,8 @@ import br.com.norvolin.unity.TesteBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +61,41 @@ public class IndiqueUmAmigoTest extends TesteBase {
         assertEquals("FRT4B21", enviada.get("PlacaVeiculoAssociado").getAsString());
         assertEquals("52998224725", enviada.get("CpfAssociado").getAsString());
         assertEquals("Maria Aparecida Souza", enviada.get("NomeAssociado").getAsString());
+    }
+
+    @Test
+    public void aRespostaQueChegaComATelaPausadaFechaAEspera() {
+        carregarAssociacao();
+        logar("52998224725", "maria123");
+        ActivityController<IndiqueUmAmigo> controle = Robolectric.buildActivity(IndiqueUmAmigo.class).setup();
+        try {
+            IndiqueUmAmigo indicacao = controle.get();
+            digitar(indicacao, R.id.txtNomeAmigo, "Paulo Henrique Dias");
+            digitar(indicacao, R.id.txtTelefoneAmigo, "(11) 97777-1234");
+            escolherPlaca(indicacao, 1);
+            synchronized (servidor) {   // the stand-in answers under its own lock: the reply waits for the pause
+                tocar(indicacao, R.id.botaoEnviarIndicacao);
+                controle.pause();
+            }
+            aguardar(indicacao::isFinishing);
+
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Solicitaçao enviada com sucesso!!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            controle.stop().destroy();
+        }
+    }
+
+    @Test
+    public void semAssociadoGuardadoATelaAbreComOsCamposLivres() {
+        IndiqueUmAmigo indicacao = abrir(IndiqueUmAmigo.class);
+
+        assertTrue(indicacao.findViewById(R.id.txtCpfAssociado).isEnabled());
+        assertTrue(indicacao.findViewById(R.id.txtNomeAssociado).isEnabled());
+        for (int campo : new int[]{R.id.txtEmailAssociado, R.id.txtEmailAmigo}) {
+            int tipo = ((EditText) indicacao.findViewById(campo)).getInputType();
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, tipo);
+        }
     }
 
     @Test
