@@ -76,8 +76,8 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
         progress = new ProgressDialog(_context);
         progress.setMessage("Carregando . . . ");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The spinner stays up until retornoRepositorio dismisses it, so the result event must
-        // arrive while the fragment is registered on the bus.
+        // The spinner stays up until retornoRepositorio dismisses it; the fragment is registered
+        // on the bus from onCreate, before this request, until onDestroy.
         progress.show();
         AssociacaoRepositorio repositorio = new AssociacaoRepositorio(_context);
         // The result comes back asynchronously as a FurtoRouboHistoricoEvento on the bus, not as a
@@ -96,7 +96,7 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
     }
 
     /**
-     * Delivered only between onResume and onPause, while registered on the bus.
+     * Delivered between onCreate and onDestroy, while registered on the bus.
      */
     @Subscribe
     public void retornoRepositorio(FurtoRouboHistoricoEvento furtoRouboEvento) {
@@ -105,12 +105,12 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
             if (furtoRouboEvento.mensagemErro == null) {
 
                 JsonElement jsonElement = furtoRouboEvento.retornoFurtoRoubo.get("ListaFurtoRoubo");
-                // Parsing runs before the null check below; a missing "ListaFurtoRoubo" key makes
-                // jsonElement null, and the catch block then shows the generic failure toast.
-                _listaFurtoRoubo = Arrays.asList(gson.fromJson(jsonElement, ClasseFurtoRoubo[].class));
+                // A missing key or a JSON null parses to a null array, taken as an empty list.
+                ClasseFurtoRoubo[] lista = gson.fromJson(jsonElement, ClasseFurtoRoubo[].class);
+                _listaFurtoRoubo = Arrays.asList(lista != null ? lista : new ClasseFurtoRoubo[0]);
 
-                // A JSON null or an empty array both lead to the empty-state message.
-                if (jsonElement.isJsonNull() || _listaFurtoRoubo.size() == 0) {
+                // A JSON null, a missing key or an empty array all lead to the empty-state message.
+                if (_listaFurtoRoubo.size() == 0) {
                     Toast.makeText(getActivity().getBaseContext(), "Nenhum histórico encontrado!", Toast.LENGTH_SHORT).show();
                     mensagemVazio();
                 } else {
@@ -142,15 +142,16 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Registration is paired with onPause so the bus never holds a paused fragment.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered before onCreateView sends the request and kept until onDestroy, so a reply
+        // that arrives while the fragment is paused is still delivered.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

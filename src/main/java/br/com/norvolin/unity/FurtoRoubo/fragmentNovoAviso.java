@@ -144,10 +144,9 @@ public class fragmentNovoAviso extends Fragment {
 
             }
 
-            // The list always holds at least the placeholder, so this test is never false and the
-            // toast below cannot show; an associate with no vehicles just gets a spinner holding
-            // only "Selecione...".
-            if (listaVeiculos.size() > 0) {
+            // The list always holds the placeholder, so a list of only the placeholder means the
+            // associate has no vehicles.
+            if (listaVeiculos.size() > 1) {
                 adapterListaSimples adapter = new adapterListaSimples
                         (getActivity().getBaseContext(), listaVeiculos);
                 spinnerPlacas.setAdapter(adapter);
@@ -260,7 +259,8 @@ public class fragmentNovoAviso extends Fragment {
 
 
         } catch (Exception ex) {
-            Log.d("Erro 1:", ex.getMessage());
+            Log.d("Erro 1:", String.valueOf(ex.getMessage()));
+            Toast.makeText(getActivity().getBaseContext(), "Uma falha foi detectada no aplicativo. Favor notificar a nossa equipe de desenvolvimento!", Toast.LENGTH_LONG).show();
             view = null;
         }
 
@@ -347,8 +347,8 @@ public class fragmentNovoAviso extends Fragment {
                     "'Remetente':'" + globals.consultarDadosAssociacao().getEmailFurtoRoubo() + "'," +
                     "'Copias': " + gson.toJson(listaCopias) + "}";
 
-            // The progress dialog is closed only in retornoRepositorio, so the reply has to come
-            // through the bus while this fragment is registered, between onResume and onPause.
+            // The progress dialog is closed in retornoRepositorio, which the bus calls while this
+            // fragment is registered, from onCreate to onDestroy, or in the catch below.
             progress.show();
 
             AssociacaoRepositorio.AssociacaoRepositorio(getActivity().getBaseContext()).enviarAvisoFurtoRoubo(corpoPost);
@@ -356,6 +356,7 @@ public class fragmentNovoAviso extends Fragment {
 
 
         } catch (Exception ex) {
+            progress.dismiss();
             Toast.makeText(getActivity().getBaseContext(), "Falha ao enviar aviso!" + ex.getMessage(), Toast.LENGTH_SHORT).show();
 
         }
@@ -363,16 +364,16 @@ public class fragmentNovoAviso extends Fragment {
 
 
     @Override
-    public void onResume() {
-        // Bus registration follows the visible lifecycle, so a reply that arrives while paused is
-        // not delivered here and the progress dialog stays open.
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        // Registered from onCreate until onDestroy, so a reply that arrives while paused is still
+        // delivered here and the progress dialog closes.
+        super.onCreate(savedInstanceState);
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -433,9 +434,11 @@ public class fragmentNovoAviso extends Fragment {
         spinnerPlacas.setSelection(0);
         campoVeiculo.setText("---");
         campoChassi.setText("---");
-        // Clearing the radio group fires onCheckedChanged with no matching case, so tipo keeps its
-        // last value. The same goes for latitude and longitude, which are not reset here.
+        // Clearing the radio group fires onCheckedChanged with no matching case, so tipo is cleared
+        // here, and the next notice needs a type chosen again. Latitude and longitude are not
+        // reset here.
         rbGrupoTipo.clearCheck();
+        tipo = null;
         txtReferencia.setText("");
         txtLocalizacao.setText("");
     }

@@ -59,6 +59,12 @@ public class FurtoRouboTest extends TesteBase {
         assertEquals(-46.6576, aviso.get("Longitude").getAsDouble(), 0);
         assertEquals("Em frente ao metrô", aviso.get("Referencia").getAsString());
 
+        escolherPlaca(form, 1);
+        escolherEnderecoNoMapa(tela, form.findViewById(R.id.linhaLocalizacao));
+        ((EditText) form.findViewById(R.id.txtReferenciaLocal)).setText("Na esquina");
+        form.findViewById(R.id.botaoEnviarAviso).performClick();
+        assertEquals("Favor selecionar um TIPO de ocorrência.", ShadowToast.getTextOfLatestToast());
+
         RecyclerView historico = historico(abrir(FurtoRouboActivity.class));
         assertEquals(1, historico.getAdapter().getItemCount());
         assertLinha(historico, LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "ABERTO", "Furto", "FRT4B21");
