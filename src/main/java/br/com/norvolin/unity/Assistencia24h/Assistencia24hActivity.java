@@ -54,8 +54,7 @@ public class Assistencia24hActivity extends ActionBarActivity
 
         txtTituloActivity.setText(R.string.titulo_activity_assistencia24h);
 
-        // The resource id is sent as its number, not the string text.
-        ConnectAppAnalytics.sendScreenName(String.valueOf(R.string.titulo_activity_assistencia24h));
+        ConnectAppAnalytics.sendScreenName(getString(R.string.titulo_activity_assistencia24h));
 
         globals = new Globals(this);
         // Shows the first word of the user's name; a name without spaces is shown whole.

@@ -62,7 +62,7 @@ public class Assistencia24hProvisorio extends AppCompatActivity {
         ButterKnife.inject(this);
         setSupportActionBar(toolbar);
         txtTituloActivity.setText(R.string.titulo_activity_assistencia24h);
-        ConnectAppAnalytics.sendScreenName(String.valueOf(R.string.titulo_activity_assistencia24h));
+        ConnectAppAnalytics.sendScreenName(getString(R.string.titulo_activity_assistencia24h));
 
         globals = new Globals(this);
         // Shows the first word of the user's name.

@@ -90,8 +90,8 @@ public class fragmentMinhasAssistencias extends Fragment {
         // The spinner stays up until retornoRepositorio dismisses it.
         progress.show();
 
-        // The reply arrives as an AssistenciaHistoricoEvento; it is only received while registered
-        // between onResume and onPause.
+        // The reply arrives as an AssistenciaHistoricoEvento; it is received while registered,
+        // from onCreate to onDestroy.
         AssociacaoRepositorio.AssociacaoRepositorio(_context).consultarAssistencia24h(globals.consultarCodigoAssociacaoPadrao(),_associado.getCpf());
 
 
@@ -129,12 +129,12 @@ public class fragmentMinhasAssistencias extends Fragment {
             if (assistenciaEvento.mensagemErro == null){
 
                 JsonElement jsonElement = assistenciaEvento.retornoAssistencia24h.get("ListaAssistencia24h");
-                // A JSON null list leads into the catch below, not the empty branch.
+                // A JSON null or missing list parses to a null array, taken as an empty list.
                 ClasseAssistencia24h assistencia24h[] = gson.fromJson(jsonElement,ClasseAssistencia24h[].class);
-                _listaAssistencia24h = Arrays.asList(assistencia24h);
+                _listaAssistencia24h = Arrays.asList(assistencia24h != null ? assistencia24h : new ClasseAssistencia24h[0]);
 
                 // An empty list leaves the RecyclerView without an adapter.
-                if (jsonElement.isJsonNull() || _listaAssistencia24h.size() == 0){
+                if (_listaAssistencia24h.size() == 0){
 
                 }else {
                     montarLista();
@@ -159,16 +159,16 @@ public class fragmentMinhasAssistencias extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Registered here and unregistered in onPause, so replies arriving while paused are not
-        // delivered.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here, before onCreateView sends the request, and unregistered in onDestroy,
+        // so replies arriving while paused are still delivered.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 }

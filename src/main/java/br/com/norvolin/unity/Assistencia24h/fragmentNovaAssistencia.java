@@ -274,9 +274,10 @@ public class fragmentNovaAssistencia extends Fragment{
                 }
             });
         }catch (Exception e){
-            // Any failure while building the screen is logged and a null view is returned, so the
-            // fragment shows nothing.
-            Log.d("Erro1: ", e.getMessage());
+            // Any failure while building the screen is logged and told to the user, and a null
+            // view is returned, so the fragment shows nothing.
+            Log.d("Erro1: ", String.valueOf(e.getMessage()));
+            Toast.makeText(getActivity().getBaseContext(), "Uma falha foi detectada no aplicativo. Favor notificar a nossa equipe de desenvolvimento!", Toast.LENGTH_LONG).show();
             view = null;
         }
         return view;
@@ -287,14 +288,14 @@ public class fragmentNovaAssistencia extends Fragment{
 
         List<String> listaVeiculos = new ArrayList<>();
         // The placeholder is always added first, so the vehicle spinner's position 0 never refers
-        // to a real vehicle.
+        // to a real vehicle, and a list of only the placeholder means no vehicles.
         listaVeiculos.add("Selecione...");
 
         for (int i=0; i< _dadosAssociado.getListaVeiculos().size(); i++){
             listaVeiculos.add(_dadosAssociado.getListaVeiculos().get(i).getPlaca());
         }
 
-        if(listaVeiculos.size() > 0){
+        if(listaVeiculos.size() > 1){
             adapterListaSimples adapter = new adapterListaSimples(getActivity().getBaseContext(), listaVeiculos);
             spinnerPlacas.setAdapter(adapter);
         }else{
@@ -440,8 +441,8 @@ public class fragmentNovaAssistencia extends Fragment{
                 + "','Copias': " + gson.toJson(listaCopias)
                 + "}";
 
-        // The dialog stays open until retornoRepositorio dismisses it. If no event arrives while
-        // this fragment is registered on the bus, it is never dismissed.
+        // The dialog stays open until retornoRepositorio dismisses it; the fragment stays
+        // registered on the bus from onCreate to onDestroy, paused or not.
         progress.show();
         AssociacaoRepositorio.AssociacaoRepositorio(getActivity().getBaseContext()).enviarAssistencia24h(corpoPost);
         Toast.makeText(getActivity().getBaseContext(), "Enviando solicitação. Aguarde!", Toast.LENGTH_SHORT).show();
@@ -449,16 +450,16 @@ public class fragmentNovaAssistencia extends Fragment{
 
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The fragment is subscribed to the bus only while resumed. A reply posted while paused is
-        // not delivered here.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The fragment is subscribed to the bus from onCreate to onDestroy, so a reply posted
+        // while paused is still delivered here.
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
