@@ -82,26 +82,20 @@ public class CotacaoActivity extends ActionBarActivity
         txtCpfUsuario.setInputType(InputType.TYPE_CLASS_NUMBER);
         txtAnoModelo.setInputType(InputType.TYPE_CLASS_NUMBER);
         txtTelefoneUsuario.setInputType(InputType.TYPE_CLASS_PHONE);
-        txtEmailUsuario.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-    }
+        txtEmailUsuario.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
-    @Override
-    protected void onResume()
-    {
-        super.onResume();
-        // This runs on every resume, so whatever was typed in the CPF, name, phone and e-mail
-        // fields is overwritten with the stored member data each time the screen returns.
+        // Filled once, when the screen is created, so what the user types in the CPF, name, phone
+        // and e-mail fields stays when the screen returns from the background.
         carregarListaTela();
-        // Registering on the bus only while resumed means a reply that arrives while the screen is
-        // paused is not delivered to retornoRepositorio, and the spinner stays open.
+        // Registered from here until onDestroy, so a reply that arrives while the screen is
+        // paused is still delivered to retornoRepositorio.
         BusProvider.getInstance().register(this);
-
     }
 
     @Override
-    protected void onPause()
+    protected void onDestroy()
     {
-        super.onPause();
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -235,14 +229,15 @@ public class CotacaoActivity extends ActionBarActivity
             // {...},'Remetente':'x@y','Copias':["x@y"]}.
             String corpoPost = "{'Cotacao' : " + gson.toJson(cotacao) + ",'Remetente':'" + g.consultarDadosAssociacao().getEmailCotacao() + "'," + "'Copias':" + gson.toJson(listaCopias) + "}";
 
-            // The spinner is shown before the request starts and is dismissed only in
-            // retornoRepositorio.
+            // The spinner is shown before the request starts and is dismissed in
+            // retornoRepositorio, or in the catch below when the request throws.
             progress.show();
 
             AssociacaoRepositorio.AssociacaoRepositorio(this).enviarCotacao(corpoPost);
         }
         catch (Exception e)
         {
+            progress.dismiss();
             Toast.makeText(getBaseContext(), "Falha ao enviar cotação!" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
