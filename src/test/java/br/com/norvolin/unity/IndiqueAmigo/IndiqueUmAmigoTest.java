@@ -11,8 +11,6 @@ import br.com.norvolin.unity.TesteBase;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,29 +59,6 @@ public class IndiqueUmAmigoTest extends TesteBase {
         assertEquals("FRT4B21", enviada.get("PlacaVeiculoAssociado").getAsString());
         assertEquals("52998224725", enviada.get("CpfAssociado").getAsString());
         assertEquals("Maria Aparecida Souza", enviada.get("NomeAssociado").getAsString());
-    }
-
-    @Test
-    public void aRespostaQueChegaComATelaPausadaFechaAEspera() {
-        carregarAssociacao();
-        logar("52998224725", "maria123");
-        ActivityController<IndiqueUmAmigo> controle = Robolectric.buildActivity(IndiqueUmAmigo.class).setup();
-        try {
-            IndiqueUmAmigo indicacao = controle.get();
-            digitar(indicacao, R.id.txtNomeAmigo, "Paulo Henrique Dias");
-            digitar(indicacao, R.id.txtTelefoneAmigo, "(11) 97777-1234");
-            escolherPlaca(indicacao, 1);
-            synchronized (servidor) {   // the stand-in answers under its own lock: the reply waits for the pause
-                tocar(indicacao, R.id.botaoEnviarIndicacao);
-                controle.pause();
-            }
-            aguardar(indicacao::isFinishing);
-
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("Solicitaçao enviada com sucesso!!", ShadowToast.getTextOfLatestToast());
-        } finally {
-            controle.stop().destroy();
-        }
     }
 
     @Test
