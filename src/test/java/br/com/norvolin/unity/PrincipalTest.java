@@ -10,6 +10,7 @@ import android.widget.TextView;
 import br.com.norvolin.unity.Associacao.AssociacaoActivity;
 import br.com.norvolin.unity.Associado.LoginAssociadoActivity;
 import br.com.norvolin.unity.ClubeBeneficios.BeneficiosActivity;
+import br.com.norvolin.unity.ObjetoDominio.ClasseAssociacao;
 import br.com.norvolin.unity.Principal.PrincipalActivity;
 import br.com.norvolin.unity.SegundaVia.SegundaViaActivity;
 import br.com.norvolin.unity.Util.Globals;
@@ -18,6 +19,7 @@ import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
@@ -64,6 +66,18 @@ public class PrincipalTest extends TesteBase {
         Intent aba = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, aba.getAction());
         assertEquals("https://associacao.example/novidades", aba.getDataString());
+    }
+
+    @Test
+    public void umBannerParaUmaTelaDesconhecidaSoAvisa() {
+        Globals globals = new Globals(carregarAssociacao());
+        ClasseAssociacao associacao = globals.consultarDadosAssociacao();
+        associacao.getListaBanners().get(0).setTelaDestino("Promoções");
+        globals.gravarDadosAssociacao(associacao);
+
+        tocarBanner(abrir(PrincipalActivity.class), 0);
+        assertEquals("Ocorreu uma falha ao acessar banner.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

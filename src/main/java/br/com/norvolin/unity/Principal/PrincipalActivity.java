@@ -312,7 +312,7 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
 
                 // Each recognised destination only stores its Activity class in a field. The click
                 // handler below reads that field at click time. A destination name not listed here
-                // makes the click handler throw.
+                // only shows a toast on click.
                 if (telaParametro != null && !telaParametro.equals("")) {
                     switch (telaParametro) {
                         case "Conheça Associação":
@@ -400,10 +400,9 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
                                             clickBannersActivityLogado(furtoRouboActivityClass);
                                             break;
                                         default:
-                                            // This throw happens inside the click callback, not in
-                                            // the surrounding try, so an unrecognised destination
-                                            // name crashes the app on tap.
-                                            throw new IllegalArgumentException("Tela Inválida: " + telaParametro);
+                                            // An unrecognised destination name only tells the
+                                            // user, as an unknown side menu item does.
+                                            Toast.makeText(PrincipalActivity.this, "Ocorreu uma falha ao acessar banner.", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
                                     if (midias.get(finalI).getLinkExterno() != null && !midias.get(finalI).getLinkExterno().equals("")) {
