@@ -2,6 +2,7 @@ package br.com.norvolin.unity;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -33,6 +35,7 @@ import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +79,11 @@ public class MapaTest extends TesteBase {
         ShadowActivity.IntentForResult pedido = shadowOf(mapa).getNextStartedActivityForResult();
         LocalizarEnderecoActivity busca = abrir(LocalizarEnderecoActivity.class, pedido.intent);
         ((SearchView) busca.findViewById(R.id.minhaSearchView)).setQuery("Rua Augusta", true);
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        assertTrue(aguarde.isShowing());
         ListView enderecos = (ListView) busca.findViewById(R.id.listaEnderecos);
         aguardar(() -> enderecos.getChildCount() == 2);
+        assertFalse(aguarde.isShowing());
         assertEquals("Rua Augusta, 500", texto(enderecos.getChildAt(0), R.id.labelEndereco1));
         assertEquals("Cerqueira César, São Paulo/SP", texto(enderecos.getChildAt(1), R.id.labelEndereco2));
 

@@ -96,8 +96,8 @@ public class LocalizarEnderecoActivity extends ActionBarActivity implements Loca
             public boolean onQueryTextSubmit(String query) {
                 progress.show();
                 minhaSearchView.clearFocus();
+                // buscarEndereco dismisses the dialog once the results are on screen.
                 buscarEndereco(query);
-                progress.dismiss();
                 // Returning true marks the submit as handled, so the SearchView does not launch
                 // its own search action.
                 return true;
@@ -116,17 +116,30 @@ public class LocalizarEnderecoActivity extends ActionBarActivity implements Loca
     }
 
     /**
-     * Replaces the list with the results for pesquisa. Any exception is only logged, and the
-     * previous list stays on screen.
+     * Replaces the list with the results for pesquisa, then dismisses the progress dialog. The
+     * lookup runs on a background thread, since the geocoder blocks; the list is set on the UI
+     * thread. Any exception there is only logged, and the previous list stays on screen.
      */
-    public void buscarEndereco(String pesquisa) {
-        try {
-            _listaEnderecos = getEnderecosPorNome(pesquisa);
-            adapterLocalizarEndereco adapter = new adapterLocalizarEndereco(LocalizarEnderecoActivity.this, _listaEnderecos);
-            listaEnderecos.setAdapter(adapter);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    public void buscarEndereco(final String pesquisa) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<ClasseEndereco> enderecos = getEnderecosPorNome(pesquisa);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            _listaEnderecos = enderecos;
+                            adapterLocalizarEndereco adapter = new adapterLocalizarEndereco(LocalizarEnderecoActivity.this, _listaEnderecos);
+                            listaEnderecos.setAdapter(adapter);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        progress.dismiss();
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
