@@ -9,12 +9,14 @@ import android.view.View;
 import br.com.norvolin.unity.OndeEstamos.OndeEstamosActivity;
 import br.com.norvolin.unity.OndeEstamos.OndeEstamosDetalheActivity;
 import br.com.norvolin.unity.OndeEstamos.fragmentOndeEstamosMapa;
+import br.com.norvolin.unity.ObjetoDominio.ClasseFilial;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -84,6 +86,21 @@ public class OndeEstamosTest extends TesteBase {
         Intent discagem = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, discagem.getAction());
         assertEquals("tel:(19) 3232-4001", discagem.getDataString());
+    }
+
+    @Test
+    public void filialSemDescricaoMostraOsDemaisDados() {
+        ClasseFilial santos = new Gson().fromJson("{'Nome':'Filial Santos','Endereco':'Av. Ana Costa, 100 - Gonzaga, Santos/SP',"
+                + "'Email':'santos@associacao.example','Telefone1':'(13) 3222-1000'}", ClasseFilial.class);
+        OndeEstamosDetalheActivity detalhe = abrir(OndeEstamosDetalheActivity.class,
+                new Intent(app, OndeEstamosDetalheActivity.class).putExtra("OndeEstamos", santos));
+        View tela = detalhe.getWindow().getDecorView();
+
+        assertEquals("Av. Ana Costa, 100 - Gonzaga, Santos/SP", texto(tela, R.id.textoEndereco));
+        assertEquals("santos@associacao.example", texto(tela, R.id.textoEmail));
+        assertEquals(View.GONE, detalhe.findViewById(R.id.botaoTelefone2Linha).getVisibility());
+        detalhe.findViewById(R.id.botaoTelefone1Filial).performClick();
+        assertEquals("tel:(13) 3222-1000", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     private RecyclerView listaDe(OndeEstamosActivity ondeEstamos) {

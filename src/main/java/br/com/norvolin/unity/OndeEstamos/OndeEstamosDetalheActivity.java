@@ -93,9 +93,9 @@ public class OndeEstamosDetalheActivity extends ActionBarActivity{
     private void preencherDadosTela() {
         try {
             labelNome.setText(ondeEstamos.getNome());
-            // Html.fromHtml renders the description markup. A null description makes it throw and
-            // skips every field set after this line.
-            labelDescricao.setText(Html.fromHtml(ondeEstamos.getDescricao()));
+            // Html.fromHtml renders the description markup; it throws on null, so a branch without
+            // a description shows an empty one.
+            labelDescricao.setText(Html.fromHtml(ondeEstamos.getDescricao() == null ? "" : ondeEstamos.getDescricao()));
             textoEndereco.setText(ondeEstamos.getEndereco());
             textoEmail.setText(ondeEstamos.getEmail());
 
