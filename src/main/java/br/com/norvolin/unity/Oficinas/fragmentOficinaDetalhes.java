@@ -161,8 +161,9 @@ public class  fragmentOficinaDetalhes extends Fragment {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(_oficina.getLatitude(), _oficina.getLongitude()), 16);
             map.animateCamera(cameraUpdate);
         } catch (Exception ex) {
+            // The inflated view is still returned, so a failing map setup leaves the details
+            // filled above on the page instead of a blank one.
             ex.printStackTrace();
-            rootView = null;
         }
         return rootView;
     }
@@ -172,6 +173,12 @@ public class  fragmentOficinaDetalhes extends Fragment {
         // mapView is null if onCreateView failed before line 522, and this call would then throw.
         mapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
@@ -193,10 +200,11 @@ public class  fragmentOficinaDetalhes extends Fragment {
     private void preencherDadosTela(ClasseOficinas oficina) {
         try {
             txtNomeOficina.setText(oficina.getNome());
+            // Html.fromHtml throws on null, so a missing description shows an empty one.
             txtDescricaoCurtaOficina
-                    .setText(Html.fromHtml(oficina.getDescricaoCurta()));
+                    .setText(Html.fromHtml(oficina.getDescricaoCurta() == null ? "" : oficina.getDescricaoCurta()));
             txtDescricaoOficina.setText(Html.fromHtml(oficina
-                    .getDescricao()));
+                    .getDescricao() == null ? "" : oficina.getDescricao()));
             txtEnderecoOficina.setText(oficina.getEndereco());
             txtEmailOficina.setText(oficina.getEmail());
             botaoTelefone1Oficina.setText(_oficina.getTelefone1());
