@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.location.Address;
+import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.ListView;
@@ -23,6 +24,8 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -97,6 +100,27 @@ public class MapaTest extends TesteBase {
         assertEquals(1, marcadores.size());
         assertEquals(new LatLng(-23.558710, -46.660120), marcadores.get(0).getPosition());
         assertEquals("Rua Augusta", marcadores.get(0).getTitle());
+    }
+
+    @Test
+    public void aoVoltarAoMapaOGpsSegueAtualizandoOEndereco() {
+        localizarAparelhoEm(-23.561684, -46.655981);
+        GeocoderDeTeste.responderEm(-23.561684, -46.655981,
+                endereco("Avenida Paulista", "1578", "Bela Vista", "01310-200", -23.561684, -46.655981));
+        GeocoderDeTeste.responderEm(-23.5873, -46.6576,
+                endereco("Rua Domingos de Morais", "2000", "Vila Mariana", "04010-100", -23.5873, -46.6576));
+        ActivityController<MapaActivity> tela = Robolectric.buildActivity(MapaActivity.class).setup();
+        aguardar(() -> mapaNaTela(tela.get()).getMarcadores().size() == 1);
+
+        tela.pause().resume();
+        Location novaPosicao = new Location(LocationManager.GPS_PROVIDER);
+        novaPosicao.setLatitude(-23.5873);
+        novaPosicao.setLongitude(-46.6576);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(novaPosicao);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Rua Domingos de Morais, 2000 - Vila Mariana São Paulo/SP - CEP: 04010-100",
+                texto(tela.get().findViewById(android.R.id.content), R.id.txtEndereco1));
+        tela.pause().stop().destroy();
     }
 
     @Test

@@ -70,6 +70,10 @@ public class MapaActivity extends ActionBarActivity implements Localizacao.Local
     ClasseEndereco enderecoSelecionado;
     Double latitude;
     Double longitude;
+    /**
+     * Set once an address picked in LocalizarEnderecoActivity is shown; GPS fixes would replace it.
+     */
+    boolean enderecoPesquisado;
 
     GoogleMap mGoogleMap;
 
@@ -123,10 +127,13 @@ public class MapaActivity extends ActionBarActivity implements Localizacao.Local
                 if (mNoGpsDialog != null)
                     mNoGpsDialog.dismiss();
 
-                // Localizacao and the map are set up only once; later resumes reuse them.
+                // Localizacao and the map are set up only once; later resumes restart the GPS
+                // updates that onPause stopped, unless a picked address is shown.
                 if (localizacao == null) {
                     localizacao = new Localizacao(this);
                     setUpMapIfNeeded();
+                } else if (!enderecoPesquisado) {
+                    localizacao.getLocalizacao();
                 }
             }
         }
@@ -323,6 +330,7 @@ public class MapaActivity extends ActionBarActivity implements Localizacao.Local
             // The extra is the JSON string from LocalizarEnderecoActivity. A String is
             // Serializable, so getSerializableExtra returns it unchanged.
             enderecoSelecionado = gson.fromJson(data.getSerializableExtra("endereco").toString(), ClasseEndereco.class);
+            enderecoPesquisado = true;
             latitude = enderecoSelecionado.getLatitude();
             longitude = enderecoSelecionado.getLongitude();
             labelEndereco.setText(enderecoSelecionado.getLogradouro() + ", " + enderecoSelecionado.getNumero() + " - " + enderecoSelecionado.getBairro() + " - " + enderecoSelecionado.getCidade() + "/" + enderecoSelecionado.getEstados() + " - CEP: " + enderecoSelecionado.getCep());
