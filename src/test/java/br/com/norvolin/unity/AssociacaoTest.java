@@ -1,5 +1,6 @@
 package br.com.norvolin.unity;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -14,6 +15,8 @@ import br.com.norvolin.unity.Associacao.WebViewActivity;
 import br.com.norvolin.unity.Associado.LoginAssociadoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -92,5 +95,12 @@ public class AssociacaoTest extends TesteBase {
                 new Intent(app, WebViewActivity.class).putExtra("url", ESTATUTO).putExtra("isPdf", true));
         assertEquals("http://docs.google.com/gview?embedded=true&url=" + ESTATUTO,
                 shadowOf((WebView) pdf.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        ActivityController<WebViewActivity> carregando = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("url", ESTATUTO)).setup();
+        Dialog aguarde = ShadowDialog.getLatestDialog();
+        assertTrue(aguarde.isShowing());
+        carregando.pause().stop().destroy();
+        assertFalse(aguarde.isShowing());
     }
 }

@@ -96,6 +96,15 @@ public class WebViewActivity extends ActionBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A page still loading leaves the dialog showing; it goes with the screen.
+        if (pd != null) {
+            pd.dismiss();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
 
