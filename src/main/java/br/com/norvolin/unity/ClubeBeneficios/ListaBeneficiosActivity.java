@@ -116,7 +116,6 @@ public class ListaBeneficiosActivity extends ActionBarActivity {
     public void retornoRepositorio(BeneficioEvento beneficioEvento) {
         try {
             progress.dismiss();
-            // When mensagemErro is set, nothing is shown; the dialog is still closed above.
             if(beneficioEvento.mensagemErro == null) {
                 JsonElement retorno = beneficioEvento.retornoBeneficio.get("ListaBeneficios");
                 if (retorno == null || retorno.isJsonNull()) {
@@ -128,6 +127,8 @@ public class ListaBeneficiosActivity extends ActionBarActivity {
                     ListaBeneficios = Arrays.asList(aux);
                     montarLista();
                 }
+            } else {
+                Toast.makeText(ListaBeneficiosActivity.this, beneficioEvento.mensagemErro, Toast.LENGTH_LONG).show();
             }
         }
         //*****MOSTRAR EXCEÇÕES ************///

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import servidor.ServidorAssociacao;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -85,5 +87,17 @@ public class BeneficiosTest extends TesteBase {
 
         assertEquals("10% em óculos", texto(linha, R.id.labelTitulo));
         assertEquals("Ótica Visão", texto(linha, R.id.labelEmpresa));
+    }
+
+    @Test
+    public void semServidorAListaDeBeneficiosAvisaAFalha() {
+        ListView categorias = listaCarregada(abrir(BeneficiosActivity.class), R.id.ListaCategoriasBeneficios);
+        int porta = servidor.porta();
+        servidor.parar();
+        tocarLinha(categorias, 0);
+        abrirIniciada(ListaBeneficiosActivity.class);
+        aguardar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Ocorreu uma falha ao comunicar com servidor. Favor verificar sua conexão de internet.", ShadowToast.getTextOfLatestToast());
+        servidor = ServidorAssociacao.iniciar(porta);
     }
 }
