@@ -71,6 +71,9 @@ public class BeneficiosActivity extends ActionBarActivity {
             txtNomeUsuarioBoasVindas.setText("visitante.");
         }
 
+        // Registered from here until onDestroy, before the request, so a reply that comes while the
+        // screen is paused is still delivered.
+        BusProvider.getInstance().register(this);
         // Starts the web service query before the dialog is shown and before the list is ready;
         // the answer arrives later through retornoRepositorio.
         AssociacaoRepositorio.AssociacaoRepositorio(this).consularCategoriasBeneficio(globals.consultarCodigoAssociacaoPadrao());//CONSULTA WEBSERVICE
@@ -106,16 +109,8 @@ public class BeneficiosActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registers on the bus only while the screen is in the foreground; a reply that comes
-        // while it is paused is not delivered here, so the dialog keeps spinning.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

@@ -76,6 +76,9 @@ public class ListaBeneficiosActivity extends ActionBarActivity {
             txtNomeUsuarioBoasVindas.setText("visitante.");
         }
 
+        // Registered from here until onDestroy, before the request, so a reply that comes while the
+        // screen is paused is still delivered.
+        BusProvider.getInstance().register(this);
         // The query uses the default association together with the category id; the reply comes on
         // the bus as a BeneficioEvento.
         AssociacaoRepositorio.AssociacaoRepositorio(this).consularBeneficiosPorCategoria(globals.consultarCodigoAssociacaoPadrao(), categoriaBeneficio.getIdCategoria());//CONSULTA WEBSERVICE
@@ -99,16 +102,8 @@ public class ListaBeneficiosActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Registered only between onResume and onPause, so a reply that comes while the screen is
-        // paused is not delivered to this handler.
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

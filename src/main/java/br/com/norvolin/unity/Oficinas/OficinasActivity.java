@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Lists workshops for the user's default association and sends star ratings; results arrive as bus
- * events while the activity is between onResume and onPause.
+ * events while the activity is between onCreate and onDestroy.
  */
 public class OficinasActivity extends ActionBarActivity implements
 		Localizacao.LocalicacaoListiner, adapterGridOficinasSinistro.OficinasListiner {
@@ -82,6 +82,10 @@ public class OficinasActivity extends ActionBarActivity implements
 		cpfAssociado = globals.consultarDadosUser().getCpf();
 		codigoAssociacao = globals.consultarCodigoAssociacaoPadrao();
 
+		// Registered from here until onDestroy, before any request, so a reply that comes while
+		// the screen is paused is still delivered.
+		BusProvider.getInstance().register(this);
+
 		// Loads only when the permission is already held; otherwise the load waits for
 		// onRequestPermissionsResult.
 		if (getLocationPermission(null)) ConsultarOficinas();
@@ -111,17 +115,11 @@ public class OficinasActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// Registration is limited to the resumed state, so a repository reply that arrives while
-		// paused is not delivered and the spinner stays up.
-		BusProvider.getInstance().register(this);
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onDestroy() {
+		super.onDestroy();
 		BusProvider.getInstance().unregister(this);
+		// A load still running leaves the spinner showing; it goes with the screen.
+		progress.dismiss();
 	}
 
 	/**

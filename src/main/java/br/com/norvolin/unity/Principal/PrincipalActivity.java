@@ -160,6 +160,10 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
         parametros.width = display.getWidth();
         layout.setLayoutParams(parametros);
 
+        // Registered from here until onDestroy, before consultarDadosAssociacao sends the query,
+        // so an association reply that comes while the screen is paused is still delivered.
+        BusProvider.getInstance().register(this);
+
         // configurarMenuLateral runs first, so a failure in the later calls still leaves
         // mDrawerToggle set for onPostCreate. An exception skips the remaining steps and shows
         // only a toast.
@@ -178,9 +182,6 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered only while resumed, so an association reply that arrives while paused is not
-        // delivered to retornoDadosAssociacao.
-        BusProvider.getInstance().register(this);
         // The drawer is rebuilt on every resume, so the item list follows the login state after
         // returning from the login screen.
         addItemsLateral();
@@ -204,8 +205,13 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
     @Override
     protected void onPause() {
         super.onPause();
-        BusProvider.getInstance().unregister(this);
         bannerSlide.stopAutoCycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusProvider.getInstance().unregister(this);
     }
 
     private void addItemsLateral() {
@@ -447,7 +453,7 @@ public class PrincipalActivity extends ActionBarActivity implements adapterMenuL
     }
 
     /**
-     * Otto delivers this only while the activity is registered (between onResume and onPause). The
+     * Otto delivers this while the activity is registered (between onCreate and onDestroy). The
      * progress dialog is dismissed on every path, including exceptions.
      */
     @Subscribe
