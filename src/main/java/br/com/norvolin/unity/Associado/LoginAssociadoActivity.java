@@ -73,6 +73,7 @@ public class LoginAssociadoActivity extends ActionBarActivity {
 
         globals = new Globals(this);
         retornarTelaAnterior = getIntent().getIntExtra("RetornarTelaAnterior", 0);
+        BusProvider.getInstance().register(this);
 
         if (globals.isUsuarioLogado()) {
             mostrarAreaAssociado();
@@ -80,14 +81,8 @@ public class LoginAssociadoActivity extends ActionBarActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

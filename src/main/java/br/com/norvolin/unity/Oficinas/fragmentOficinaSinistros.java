@@ -29,8 +29,7 @@ import java.util.List;
 
 /**
  * Lists the photos returned for one workshop. The request is sent from onCreateView and the reply
- * arrives on the Otto bus, so the list is filled only while the fragment is resumed and
- * registered.
+ * arrives on the Otto bus, where the fragment is registered from onCreate to onDestroy.
  */
 public class fragmentOficinaSinistros extends Fragment {
 
@@ -88,8 +87,7 @@ public class fragmentOficinaSinistros extends Fragment {
 
             Globals globals = new Globals(getActivity());
             AssociacaoRepositorio associacaoRepositorio = AssociacaoRepositorio.AssociacaoRepositorio(_context);
-            // The reply is posted to the bus. If it arrives before onResume registers this
-            // fragment or after onPause unregisters it, the dialog is never dismissed.
+            // The reply is posted to the bus, where this fragment stays registered while paused.
             associacaoRepositorio.consultarOficinaSinistros(_oficina.getId(), globals.consultarCodigoAssociacaoPadrao());
 
 
@@ -108,14 +106,14 @@ public class fragmentOficinaSinistros extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BusProvider.getInstance().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 

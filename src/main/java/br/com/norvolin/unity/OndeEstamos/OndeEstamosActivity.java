@@ -84,6 +84,8 @@ public class OndeEstamosActivity extends ActionBarActivity implements Localizaca
             txtNomeUsuarioBoasVindas.setText("visitante.");
         }
 
+        BusProvider.getInstance().register(this);
+
         // When permission still has to be asked for, the query is deferred to
         // onRequestPermissionsResult instead.
         if(getLocationPermission(null)){
@@ -127,14 +129,8 @@ public class OndeEstamosActivity extends ActionBarActivity implements Localizaca
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        BusProvider.getInstance().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -154,8 +150,7 @@ public class OndeEstamosActivity extends ActionBarActivity implements Localizaca
             progress.dismiss();
             if (filialAssociacaoEvento.mensagemErro == null) {
 
-                // Arrives through the bus, but only while the activity is resumed. A reply posted
-                // after onPause never reaches this method and leaves the dialog open.
+                // Arrives through the bus, also while the activity is paused.
                 JsonElement jsonElement = filialAssociacaoEvento.retornoFilial.get("ListaFiliais");
 
                 gson = new Gson();

@@ -4,7 +4,7 @@ import com.squareup.otto.Bus;
 
 /**
  * The one Otto bus of the app. The repository posts its replies on it and the screens register
- * between onResume and onPause.
+ * from onCreate to onDestroy, so a reply that comes while a screen is paused still reaches it.
  */
 public final class BusProvider {
 
