@@ -25,6 +25,11 @@ public class GeocoderDeTeste {
         respostas.put(latitude + "," + longitude, Collections.singletonList(endereco));
     }
 
+    /** Answers null at that point, as a device with no geocoding service does. */
+    static void semRespostaEm(double latitude, double longitude) {
+        respostas.put(latitude + "," + longitude, null);
+    }
+
     static void responderABusca(String texto, List<Address> enderecos) {
         respostas.put(texto, enderecos);
     }
@@ -46,7 +51,7 @@ public class GeocoderDeTeste {
 
     private static List<Address> primeiros(String chave, int maximo) {
         List<Address> enderecos = respostas.getOrDefault(chave, Collections.emptyList());
-        return enderecos.subList(0, Math.min(maximo, enderecos.size()));
+        return enderecos == null ? null : enderecos.subList(0, Math.min(maximo, enderecos.size()));
     }
 
     @Resetter

@@ -124,6 +124,19 @@ public class MapaTest extends TesteBase {
     }
 
     @Test
+    public void umaPosicaoSemRespostaDoGeocoderAindaMoveOMarcador() {
+        MapaActivity mapa = abrirMapaNaPaulista();
+        GeocoderDeTeste.semRespostaEm(-23.5873, -46.6576);
+        Location novaPosicao = new Location(LocationManager.GPS_PROVIDER);
+        novaPosicao.setLatitude(-23.5873);
+        novaPosicao.setLongitude(-46.6576);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(novaPosicao);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(new LatLng(-23.5873, -46.6576), mapaNaTela(mapa).getMarcadores().get(0).getPosition());
+    }
+
+    @Test
     public void semPermissaoOMapaFechaEComGpsDesligadoOfereceAtivar() {
         MapaActivity semPermissao = abrir(MapaActivity.class);
         ShadowActivity.PermissionsRequest pedido = shadowOf(semPermissao).getLastRequestedPermission();
