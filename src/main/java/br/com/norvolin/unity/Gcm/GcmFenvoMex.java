@@ -60,7 +60,7 @@ public class GcmFenvoMex implements GcmListener {
         if (TextUtils.isEmpty(registrationId)) {
             GcmHelper.init(activity);
         } else {
-            SharedPreferences pref = context.getSharedPreferences("registrationDevice", 0);
+            SharedPreferences pref = context.getSharedPreferences("registrationDevice", Context.MODE_PRIVATE);
             String registerDevice = pref.getString("device", "null");
             // The literal "null" is the stored default, so it counts as nothing saved and a fresh
             // device JSON is built.
@@ -163,7 +163,7 @@ public class GcmFenvoMex implements GcmListener {
     }
 
     private JsonObject getRegisterJson() {
-        SharedPreferences pref = context.getSharedPreferences("registrationDevice", 0);
+        SharedPreferences pref = context.getSharedPreferences("registrationDevice", Context.MODE_PRIVATE);
         // Reads the same key as register, with "null" as default.
         String registerDevice = pref.getString("device", "null");
         if (registerDevice == null || TextUtils.isEmpty(registerDevice) || TextUtils.equals(registerDevice, "null")) {
@@ -175,7 +175,7 @@ public class GcmFenvoMex implements GcmListener {
     }
 
     private void saveRegisterJson(JsonObject registerJson) {
-        SharedPreferences pref = context.getSharedPreferences("registrationDevice", 0);
+        SharedPreferences pref = context.getSharedPreferences("registrationDevice", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(registerJson);
