@@ -114,13 +114,13 @@ public class GcmFenvoMex implements GcmListener {
             if (!versaoStored.contains(versaoApp))
                 registerJson = createDevice();
 
-            AssociacaoRepositorio repProcesso = new AssociacaoRepositorio(context);
+            AssociacaoRepositorio repositorio = new AssociacaoRepositorio(context);
             Gson gson = new Gson();
             String json = gson.toJson(registerJson);
 
             // The JSON is saved only after this call returns; any exception skips saving and is
             // logged.
-            repProcesso.cadastrarTokenPushServer(json);
+            repositorio.cadastrarTokenPushServer(json);
 
             saveRegisterJson(registerJson);
         } catch (Exception e) {
