@@ -63,7 +63,7 @@ public class ConnectApp extends Application {
             // Builds and posts a notification from the "message" extra. Any failure, including a
             // missing key, is logged, and the wake lock is released whatever happens.
             @Override
-            public void onMessage(String from, Bundle data, WakeLockRelease wlr) {
+            public void onMessage(String messageType, Bundle data, WakeLockRelease wlr) {
                 try {
 
                     // Recupera a mensagem a ser apresentada
@@ -122,7 +122,7 @@ public class ConnectApp extends Application {
         GcmHelper.setGcmListener(new GcmListener() {
 
             @Override
-            public void onMessage(String from, Bundle data, WakeLockRelease wlr) {
+            public void onMessage(String messageType, Bundle data, WakeLockRelease wlr) {
                 // Same rules as the handler above: a null message throws into the catch, messages
                 // of five characters or fewer are dropped, and the wake lock is always released.
                 try {

@@ -8,7 +8,7 @@ public interface GcmListener {
      * Implementations must call release on wakeLockRelease once the message is handled, or the
      * wake lock stays held.
      */
-    void onMessage(String from, Bundle data, WakeLockRelease wakeLockRelease);
+    void onMessage(String messageType, Bundle data, WakeLockRelease wakeLockRelease);
 
     void sendRegistrationIdToBackend(String registerId);
 }

@@ -6,5 +6,5 @@ public interface INotification {
     /**
      * Must release the wake lock when done with the message.
      */
-    void onMessage(String from, Bundle data, WakeLockRelease wakeLockRelease);
+    void onMessage(String messageType, Bundle data, WakeLockRelease wakeLockRelease);
 }
