@@ -90,7 +90,7 @@ public class ConnectApp extends Application {
                     // Constroi a notificação a ser apresentada
                     NotificationCompat.Builder mBuilder =
                             new NotificationCompat.Builder(getBaseContext())
-                                    .setContentTitle(String.valueOf(getResources().getString(R.string.app_name)))
+                                    .setContentTitle(getResources().getString(R.string.app_name))
                                     .setSmallIcon(R.drawable.icone_notificacao)
                                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                             R.drawable.icone_logo))
@@ -148,7 +148,7 @@ public class ConnectApp extends Application {
                     // Constroi a notificação a ser apresentada
                     NotificationCompat.Builder mBuilder =
                             new NotificationCompat.Builder(getBaseContext())
-                                    .setContentTitle(String.valueOf(getResources().getString(R.string.app_name)))
+                                    .setContentTitle(getResources().getString(R.string.app_name))
                                     .setSmallIcon(R.drawable.icone_notificacao)
                                     .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                                             R.drawable.icone_logo))
