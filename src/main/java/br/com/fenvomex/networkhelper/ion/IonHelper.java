@@ -60,8 +60,8 @@ public class IonHelper {
             loadBuilder.setStringBody(builder.stringBody);
 
         } else if (builder.bodyParameter != null) {
-            Map<String, String> teste = builder.bodyParameter;
-            for (Map.Entry<String, String> entry : teste.entrySet()) {
+            Map<String, String> bodyParameter = builder.bodyParameter;
+            for (Map.Entry<String, String> entry : bodyParameter.entrySet()) {
                 loadBuilder.setBodyParameter(entry.getKey(), entry.getValue());
             }
         }
