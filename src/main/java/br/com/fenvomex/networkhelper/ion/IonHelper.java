@@ -32,7 +32,7 @@ public class IonHelper {
 
         void onResult(T result);
 
-        void onError(Exception jsonError);
+        void onError(Exception error);
 
     }
 
