@@ -115,8 +115,7 @@ public class Globals {
 
     public int consultarCodigoAssociacaoPadrao() {
 
-        int codigoAssociacao = context.getResources().getInteger(R.integer.CODIGOASSOCIACAO);
-        return codigoAssociacao;
+        return context.getResources().getInteger(R.integer.CODIGOASSOCIACAO);
     }
 
     public ClasseAssociacao consultarDadosAssociacao() {
@@ -177,9 +176,7 @@ public class Globals {
 
     public String consultarDataUltimaAtualizacao(){
 
-        String dataUltimaAtualizacao = sharedPref.getString("DataUltimaAtualizacao","");
-
-        return dataUltimaAtualizacao;
+        return sharedPref.getString("DataUltimaAtualizacao","");
     }
 
     public static boolean cpfValido(String cpf) {
