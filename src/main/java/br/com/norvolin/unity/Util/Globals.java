@@ -269,7 +269,7 @@ public class Globals {
                 // por exemplo, transforma o caractere '0' no
                 // inteiro 0
                 // (48 e a posicao de '0' na tabela ASCII)
-                num = (int) (CNPJ.charAt(i) - 48);
+                num = CNPJ.charAt(i) - 48;
                 sm = sm + (num * peso);
                 peso = peso + 1;
                 if (peso == 10)
@@ -287,7 +287,7 @@ public class Globals {
             sm = 0;
             peso = 2;
             for (i = 12; i >= 0; i--) {
-                num = (int) (CNPJ.charAt(i) - 48);
+                num = CNPJ.charAt(i) - 48;
                 sm = sm + (num * peso);
                 peso = peso + 1;
                 if (peso == 10)
