@@ -60,7 +60,7 @@ public class AssociacaoActivity extends ActionBarActivity {
         setSupportActionBar(toolbar);
 
         txtTituloActivity.setText(getResources().getString(R.string.LABELCONHECAASSOCIACAO));
-        ConnectAppAnalytics.sendScreenName(String.valueOf(getResources().getString(R.string.LABELCONHECAASSOCIACAO)));
+        ConnectAppAnalytics.sendScreenName(getResources().getString(R.string.LABELCONHECAASSOCIACAO));
 
 
         globals = new Globals(AssociacaoActivity.this);
