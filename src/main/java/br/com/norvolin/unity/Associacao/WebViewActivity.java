@@ -63,7 +63,7 @@ public class WebViewActivity extends ActionBarActivity {
 
 
             String url = getIntent().getStringExtra("url");
-            Boolean pdf = getIntent().getBooleanExtra("isPdf", false);
+            boolean pdf = getIntent().getBooleanExtra("isPdf", false);
 
             String Newurl = url;
             // PDFs are wrapped in the Google Docs viewer, because the WebView does not render a
