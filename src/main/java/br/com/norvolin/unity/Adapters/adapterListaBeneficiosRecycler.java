@@ -50,8 +50,7 @@ public class adapterListaBeneficiosRecycler extends RecyclerView.Adapter<adapter
     public adapterListaBeneficiosRecycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_beneficio_banner, parent, false);
-        adapterListaBeneficiosRecycler.ViewHolder viewHolder = new adapterListaBeneficiosRecycler.ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

@@ -71,8 +71,7 @@ public class adapterMenuLateral extends RecyclerView.Adapter<adapterMenuLateral.
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_lateral, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 
