@@ -116,10 +116,9 @@ public class ListaBeneficiosActivity extends ActionBarActivity {
                 if (retorno == null || retorno.isJsonNull()) {
                     Toast.makeText(getBaseContext(), "Servidor não retornou nenhuma informação. Tente novamente por favor!", Toast.LENGTH_SHORT).show();
                 } else {
-                    ClasseBeneficio[] aux = gson.fromJson(retorno, ClasseBeneficio[].class);
                     // Fixed-size list backed by the parsed array; positions match the adapter
                     // rows, and the click handler relies on that.
-                    ListaBeneficios = Arrays.asList(aux);
+                    ListaBeneficios = Arrays.asList(gson.fromJson(retorno, ClasseBeneficio[].class));
                     montarLista();
                 }
             } else {
