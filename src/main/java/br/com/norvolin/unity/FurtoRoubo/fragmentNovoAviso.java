@@ -139,7 +139,7 @@ public class fragmentNovoAviso extends Fragment {
 
             if (_associado.getListaVeiculos() != null) {
                 for (int i = 0; i < _associado.getListaVeiculos().size(); i++) {
-                    listaVeiculos.add(((ClasseVeiculo) _associado.getListaVeiculos().get(i)).getPlaca());
+                    listaVeiculos.add(_associado.getListaVeiculos().get(i).getPlaca());
                 }
 
             }
@@ -165,7 +165,7 @@ public class fragmentNovoAviso extends Fragment {
                         // "Selecione..." placeholder, which has no vehicle in the associate's
                         // list; position N maps to list entry N-1, so adding or removing
                         // placeholder entries must change this offset too.
-                        ClasseVeiculo veiculo = (ClasseVeiculo) _associado.getListaVeiculos().get(position - 1);
+                        ClasseVeiculo veiculo = _associado.getListaVeiculos().get(position - 1);
 
                         if (veiculo.getSituacao().equals("ATIVO")) {
                             campoVeiculo.setText(veiculo.getMarca() + "-" + veiculo.getModelo());
