@@ -199,7 +199,7 @@ public class fragmentNovoAviso extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(
-                            "android.intent.action.DIAL",
+                            Intent.ACTION_DIAL,
                             Uri.parse("tel:" + globals.consultarDadosAssociacao().getTelefoneFurtoRoubo()));
                     startActivity(intent);
                 }
