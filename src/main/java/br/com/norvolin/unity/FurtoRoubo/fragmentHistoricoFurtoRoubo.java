@@ -129,9 +129,9 @@ public class fragmentHistoricoFurtoRoubo extends Fragment {
     public void montarLista() {
         txtAviso.setVisibility(View.GONE);
         try {
-            adapterGridFurtoRoubo adapterGridFurtoRoubo1 = new adapterGridFurtoRoubo(_context, _recyclerView, _listaFurtoRoubo);
+            adapterGridFurtoRoubo adapterGrid = new adapterGridFurtoRoubo(_context, _recyclerView, _listaFurtoRoubo);
 
-            _recyclerView.setAdapter(adapterGridFurtoRoubo1);
+            _recyclerView.setAdapter(adapterGrid);
         } catch (Exception e) {
             e.printStackTrace();
         }
