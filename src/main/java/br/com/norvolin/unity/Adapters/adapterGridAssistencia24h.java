@@ -37,8 +37,7 @@ public class adapterGridAssistencia24h extends RecyclerView.Adapter<adapterGridA
     @Override
     public adapterGridAssistencia24h.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_historico_assistencia24h, viewGroup, false);
-        adapterGridAssistencia24h.ViewHolder viewHolder = new adapterGridAssistencia24h.ViewHolder(view);
-        return viewHolder;
+        return new adapterGridAssistencia24h.ViewHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class adapterGridFurtoRoubo extends RecyclerView.Adapter<adapterGridFurto
     @Override
     public adapterGridFurtoRoubo.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_historico_furtoroubo, viewGroup, false);
-        adapterGridFurtoRoubo.ViewHolder viewHolder = new adapterGridFurtoRoubo.ViewHolder(view);
-        return viewHolder;
+        return new adapterGridFurtoRoubo.ViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class adapterListaVeiculosRecycler extends RecyclerView.Adapter<adapterLi
     public adapterListaVeiculosRecycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_veiculos, parent, false);
-        adapterListaVeiculosRecycler.ViewHolder viewHolder = new adapterListaVeiculosRecycler.ViewHolder(view);
-        return viewHolder;
+        return new adapterListaVeiculosRecycler.ViewHolder(view);
 
     }
 
