@@ -91,8 +91,7 @@ public class fragmentNovaAssistencia extends Fragment{
      * data from Globals.
      */
     public static fragmentNovaAssistencia novaInstancia(ClasseAssociado associado){
-        fragmentNovaAssistencia frag = new fragmentNovaAssistencia();
-        return frag;
+        return new fragmentNovaAssistencia();
     }
 
     @Override
