@@ -77,7 +77,7 @@ public class adapterListaVeiculosRecycler extends RecyclerView.Adapter<adapterLi
             // getAno_modelo() goes straight to setText; if it returned an int it would be read as
             // a resource id and throw.
             holder.txtAnoModeloVeiculo.setText(_listaVeiculos.get(position).getAno_modelo());
-            holder.txtChassi.setText((_listaVeiculos.get(position)).getChassi());
+            holder.txtChassi.setText(_listaVeiculos.get(position).getChassi());
 
             String situacao = _listaVeiculos.get(position).getSituacao();
 
