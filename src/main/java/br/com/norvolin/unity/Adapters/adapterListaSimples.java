@@ -34,15 +34,15 @@ public class adapterListaSimples extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Object obj;
+        Object item;
         // An out-of-range position does not throw; the caught exception object itself is returned
         // as the item, so callers must check its type.
         try {
-            obj = this._minhaLista.get(position);
+            item = this._minhaLista.get(position);
         } catch (Exception e) {
-            obj = e;
+            item = e;
         }
-        return obj;
+        return item;
     }
 
     @Override
