@@ -97,7 +97,7 @@ public class OficinasActivity extends ActionBarActivity implements
 	 */
 	private boolean getLocationPermission(View v){
 		boolean permitido = true;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ACCESS_LOCATION);
 				permitido = false;
