@@ -139,9 +139,9 @@ public class OficinasActivity extends ActionBarActivity implements
 		try {
 			progress.dismiss();
 			if (_oficinas.mensagemErro == null) {
-				JsonElement eventos = _oficinas.retornoOficina
+				JsonElement jsonElement = _oficinas.retornoOficina
 						.get("ListaOficinas");
-				if (eventos.isJsonNull()) {
+				if (jsonElement.isJsonNull()) {
 					Toast.makeText(
 							getBaseContext(),
 							"Falha ao buscar informações de Oficinas! Nossa equipe será notificada.",
@@ -150,7 +150,7 @@ public class OficinasActivity extends ActionBarActivity implements
 					gson = new Gson();
 					// Arrays.asList gives a fixed-size list backed by the parsed array, so the
 					// adapter cannot add or remove items.
-					listaOficinas = Arrays.asList(gson.fromJson(eventos,
+					listaOficinas = Arrays.asList(gson.fromJson(jsonElement,
 							ClasseOficinas[].class));
 					montarLista();
 				}
@@ -168,7 +168,7 @@ public class OficinasActivity extends ActionBarActivity implements
 	}
 
 	@Subscribe
-	public void retornoRepositorio(OficinaAvaliacaoEvento oficinas) {
+	public void retornoRepositorio(OficinaAvaliacaoEvento oficinaAvaliacaoEvento) {
 		try {
 			progress.dismiss();
 			ConsultarOficinas();
