@@ -158,8 +158,8 @@ public class OndeEstamosActivity extends ActionBarActivity implements Localizaca
                 // ends in the generic failure toast.
                 listaOndeEstamos = Arrays.asList(gson.fromJson(jsonElement, ClasseFilial[].class));
 
-                meuPagerAdapter p = new meuPagerAdapter(getSupportFragmentManager(), listaOndeEstamos, this);
-                _pager.setAdapter(p);
+                meuPagerAdapter pagerAdapter = new meuPagerAdapter(getSupportFragmentManager(), listaOndeEstamos, this);
+                _pager.setAdapter(pagerAdapter);
 
                 // Must be set before setViewPager, because setViewPager builds the tab strip.
                 _tabs.setDistributeEvenly(true);
