@@ -79,10 +79,9 @@ public class OndeEstamosDetalheActivity extends ActionBarActivity{
         }
 
         try {
-            Intent t = getIntent();
             // A missing extra leaves ondeEstamos null, and preencherDadosTela then shows its own
             // failure toast.
-            ondeEstamos = (ClasseFilial) t.getSerializableExtra("OndeEstamos");
+            ondeEstamos = (ClasseFilial) getIntent().getSerializableExtra("OndeEstamos");
 
             preencherDadosTela();
         } catch (Exception e) {
