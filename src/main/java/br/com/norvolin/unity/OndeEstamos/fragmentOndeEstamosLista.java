@@ -24,7 +24,7 @@ import java.util.List;
 public class fragmentOndeEstamosLista extends Fragment implements Localizacao.LocalicacaoListiner {
 
     RecyclerView recyclerView;
-    adapterOndeEstamosLista adapterListaSinistro;
+    adapterOndeEstamosLista adapterOndeEstamos;
 
     List<ClasseFilial> _listaOndeEstamos;
 
@@ -55,15 +55,15 @@ public class fragmentOndeEstamosLista extends Fragment implements Localizacao.Lo
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
-        adapterListaSinistro = new adapterOndeEstamosLista(_listaOndeEstamos, getActivity(), recyclerView);
-        recyclerView.setAdapter(adapterListaSinistro);
-        adapterListaSinistro.notifyDataSetChanged();
+        adapterOndeEstamos = new adapterOndeEstamosLista(_listaOndeEstamos, getActivity(), recyclerView);
+        recyclerView.setAdapter(adapterOndeEstamos);
+        adapterOndeEstamos.notifyDataSetChanged();
 
         return view;
     }
 
     @Override
     public void AtualizarMapa(ClasseEndereco end) {
-        adapterListaSinistro.notifyDataSetChanged();
+        adapterOndeEstamos.notifyDataSetChanged();
     }
 }
