@@ -18,14 +18,14 @@ public class MapaActivity$$ViewInjector<T extends br.com.norvolin.unity.MapaLoca
     view = finder.findRequiredView(source, R.id.txtTituloActivity, "field 'txtTituloActivity'");
     target.txtTituloActivity = finder.castView(view, R.id.txtTituloActivity, "field 'txtTituloActivity'");
     // This view is both stored in a field and given a handler, so the error text names both.
-    view = finder.findRequiredView(source, R.id.botaoUsarEsteEndereco, "field 'botaoUsarEsteEndereco' and method 'botaoMinhaLocalizacaoClick'");
+    view = finder.findRequiredView(source, R.id.botaoUsarEsteEndereco, "field 'botaoUsarEsteEndereco' and method 'botaoUsarEsteEnderecoClick'");
     target.botaoUsarEsteEndereco = finder.castView(view, R.id.botaoUsarEsteEndereco, "field 'botaoUsarEsteEndereco'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.botaoMinhaLocalizacaoClick();
+          target.botaoUsarEsteEnderecoClick();
         }
       });
     view = finder.findRequiredView(source, R.id.botaoOutroEndereco, "field 'botaoOutroEndereco' and method 'botaoOutroEndereco'");

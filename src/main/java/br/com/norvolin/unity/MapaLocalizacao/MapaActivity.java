@@ -285,7 +285,7 @@ public class MapaActivity extends ActionBarActivity implements Localizacao.Local
      * toast.
      */
     @OnClick(R.id.botaoUsarEsteEndereco)
-    public void botaoMinhaLocalizacaoClick() {
+    public void botaoUsarEsteEnderecoClick() {
         if (enderecoSelecionado != null) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this)
                     .setTitle("Alerta")
