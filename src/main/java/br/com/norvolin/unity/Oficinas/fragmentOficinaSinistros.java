@@ -118,7 +118,7 @@ public class fragmentOficinaSinistros extends Fragment {
     }
 
     /**
-     * Otto calls this for every OndeEstamosFotosEvento-typed post while registered. Dismissing the
+     * Otto calls this for every OficinaFotosEvento-typed post while registered. Dismissing the
      * dialog first means it closes even when the parsing below fails.
      */
     @Subscribe
