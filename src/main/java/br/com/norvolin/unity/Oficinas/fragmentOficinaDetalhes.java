@@ -170,7 +170,7 @@ public class  fragmentOficinaDetalhes extends Fragment {
 
     @Override
     public void onResume() {
-        // mapView is null if onCreateView failed before line 522, and this call would then throw.
+        // mapView is null if onCreateView failed before assigning it, and this call would then throw.
         mapView.onResume();
         super.onResume();
     }
