@@ -38,8 +38,7 @@ public class adapterGridOficinasFotosSinistro extends RecyclerView.Adapter<adapt
     @Override
     public adapterGridOficinasFotosSinistro.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_oficinas_fotos, viewGroup, false);
-        adapterGridOficinasFotosSinistro.ViewHolder viewHolder = new adapterGridOficinasFotosSinistro.ViewHolder(view);
-        return viewHolder;
+        return new adapterGridOficinasFotosSinistro.ViewHolder(view);
     }
 
     @Override

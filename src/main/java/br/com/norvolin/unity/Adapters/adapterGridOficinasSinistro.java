@@ -57,8 +57,7 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
     @Override
     public adapterGridOficinasSinistro.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_oficinas, viewGroup, false);
-        adapterGridOficinasSinistro.ViewHolder viewHolder = new adapterGridOficinasSinistro.ViewHolder(view);
-        return viewHolder;
+        return new adapterGridOficinasSinistro.ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class adapterOndeEstamosLista extends RecyclerView.Adapter<adapterOndeEst
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_onde_estamos,parent,false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
