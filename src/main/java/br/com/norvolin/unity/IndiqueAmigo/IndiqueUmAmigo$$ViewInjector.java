@@ -1,10 +1,6 @@
 package br.com.norvolin.unity.IndiqueAmigo;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import br.com.norvolin.unity.R;
 
@@ -22,29 +18,29 @@ public class IndiqueUmAmigo$$ViewInjector<T extends IndiqueUmAmigo> implements B
      */
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.minhatoolbar, "field 'toolbar'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.minhatoolbar, "field 'toolbar'");
-        view = (View) finder.findRequiredView(source, R.id.txtTituloActivity, "field 'txtTituloActivity'");
-        target.txtTituloActivity = (TextView) finder.castView(view, R.id.txtTituloActivity, "field 'txtTituloActivity'");
-        view = (View) finder.findRequiredView(source, R.id.txtNomeUsuarioBoasVindas, "field 'txtNomeUsuarioBoasVindas'");
-        target.txtNomeUsuarioBoasVindas = (TextView) finder.castView(view, R.id.txtNomeUsuarioBoasVindas, "field 'txtNomeUsuarioBoasVindas'");
-        view = (View) finder.findRequiredView(source, R.id.txtCpfAssociado, "field 'txtCpfAssociado'");
-        target.txtCpfAssociado = (EditText) finder.castView(view, R.id.txtCpfAssociado, "field 'txtCpfAssociado'");
-        view = (View) finder.findRequiredView(source, R.id.txtNomeAssociado, "field 'txtNomeAssociado'");
-        target.txtNomeAssociado = (EditText) finder.castView(view, R.id.txtNomeAssociado, "field 'txtNomeAssociado'");
-        view = (View) finder.findRequiredView(source, R.id.txtTelefoneAssociado, "field 'txtTelefoneAssociado'");
-        target.txtTelefoneAssociado = (EditText) finder.castView(view, R.id.txtTelefoneAssociado, "field 'txtTelefoneAssociado'");
-        view = (View) finder.findRequiredView(source, R.id.txtEmailAssociado, "field 'txtEmailAssociado'");
-        target.txtEmailAssociado = (EditText) finder.castView(view, R.id.txtEmailAssociado, "field 'txtEmailAssociado'");
-        view = (View) finder.findRequiredView(source, R.id.txtPlacaBeneficiada, "field 'txtPlacaBeneficiada'");
-        target.txtPlacaBeneficiada = (Spinner) finder.castView(view, R.id.txtPlacaBeneficiada, "field 'txtPlacaBeneficiada'");
-        view = (View) finder.findRequiredView(source, R.id.txtNomeAmigo, "field 'txtNomeAmigo'");
-        target.txtNomeAmigo = (EditText) finder.castView(view, R.id.txtNomeAmigo, "field 'txtNomeAmigo'");
-        view = (View) finder.findRequiredView(source, R.id.txtTelefoneAmigo, "field 'txtTelefoneAmigo'");
-        target.txtTelefoneAmigo = (EditText) finder.castView(view, R.id.txtTelefoneAmigo, "field 'txtTelefoneAmigo'");
-        view = (View) finder.findRequiredView(source, R.id.txtEmailAmigo, "field 'txtEmailAmigo'");
-        target.txtEmailAmigo = (EditText) finder.castView(view, R.id.txtEmailAmigo, "field 'txtEmailAmigo'");
-        view = (View) finder.findRequiredView(source, R.id.botaoEnviarIndicacao, "method 'botaoEnviarIndicacaoClick'");
+        view = finder.findRequiredView(source, R.id.minhatoolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.minhatoolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.txtTituloActivity, "field 'txtTituloActivity'");
+        target.txtTituloActivity = finder.castView(view, R.id.txtTituloActivity, "field 'txtTituloActivity'");
+        view = finder.findRequiredView(source, R.id.txtNomeUsuarioBoasVindas, "field 'txtNomeUsuarioBoasVindas'");
+        target.txtNomeUsuarioBoasVindas = finder.castView(view, R.id.txtNomeUsuarioBoasVindas, "field 'txtNomeUsuarioBoasVindas'");
+        view = finder.findRequiredView(source, R.id.txtCpfAssociado, "field 'txtCpfAssociado'");
+        target.txtCpfAssociado = finder.castView(view, R.id.txtCpfAssociado, "field 'txtCpfAssociado'");
+        view = finder.findRequiredView(source, R.id.txtNomeAssociado, "field 'txtNomeAssociado'");
+        target.txtNomeAssociado = finder.castView(view, R.id.txtNomeAssociado, "field 'txtNomeAssociado'");
+        view = finder.findRequiredView(source, R.id.txtTelefoneAssociado, "field 'txtTelefoneAssociado'");
+        target.txtTelefoneAssociado = finder.castView(view, R.id.txtTelefoneAssociado, "field 'txtTelefoneAssociado'");
+        view = finder.findRequiredView(source, R.id.txtEmailAssociado, "field 'txtEmailAssociado'");
+        target.txtEmailAssociado = finder.castView(view, R.id.txtEmailAssociado, "field 'txtEmailAssociado'");
+        view = finder.findRequiredView(source, R.id.txtPlacaBeneficiada, "field 'txtPlacaBeneficiada'");
+        target.txtPlacaBeneficiada = finder.castView(view, R.id.txtPlacaBeneficiada, "field 'txtPlacaBeneficiada'");
+        view = finder.findRequiredView(source, R.id.txtNomeAmigo, "field 'txtNomeAmigo'");
+        target.txtNomeAmigo = finder.castView(view, R.id.txtNomeAmigo, "field 'txtNomeAmigo'");
+        view = finder.findRequiredView(source, R.id.txtTelefoneAmigo, "field 'txtTelefoneAmigo'");
+        target.txtTelefoneAmigo = finder.castView(view, R.id.txtTelefoneAmigo, "field 'txtTelefoneAmigo'");
+        view = finder.findRequiredView(source, R.id.txtEmailAmigo, "field 'txtEmailAmigo'");
+        target.txtEmailAmigo = finder.castView(view, R.id.txtEmailAmigo, "field 'txtEmailAmigo'");
+        view = finder.findRequiredView(source, R.id.botaoEnviarIndicacao, "method 'botaoEnviarIndicacaoClick'");
         // The debouncing listener drops a second click that arrives before the first has finished
         // being handled, so a quick double tap sends one referral, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +50,7 @@ public class IndiqueUmAmigo$$ViewInjector<T extends IndiqueUmAmigo> implements B
         });
         // The back button is bound the same way, so it finishes the activity only once per
         // debounce window.
-        view = (View) finder.findRequiredView(source, R.id.botaoVoltar, "method 'botaoVoltar'");
+        view = finder.findRequiredView(source, R.id.botaoVoltar, "method 'botaoVoltar'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.botaoVoltar();
