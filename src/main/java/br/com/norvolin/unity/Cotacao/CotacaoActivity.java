@@ -56,7 +56,7 @@ public class CotacaoActivity extends ActionBarActivity
 
     ProgressDialog progress;
     Gson gson;
-    Globals g;
+    Globals globals;
     String cpf, nome, telefone, email, tipoVeiculo, marcaVeiculo, modeloVeiculo, anoModelo;
     boolean usuarioAssociado;
 
@@ -76,7 +76,7 @@ public class CotacaoActivity extends ActionBarActivity
         progress.setMessage("Enviando . . .");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-        g = new Globals(this);
+        globals = new Globals(this);
         gson = new Gson();
 
         txtCpfUsuario.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -107,7 +107,7 @@ public class CotacaoActivity extends ActionBarActivity
     {
         try
         {
-            ClasseAssociado associado = g.consultarDadosUser();
+            ClasseAssociado associado = globals.consultarDadosUser();
 
             if (associado != null)
             {
@@ -118,7 +118,7 @@ public class CotacaoActivity extends ActionBarActivity
                 usuarioAssociado = true;
                 // The greeting uses only the first word of the name, so "Maria Souza" becomes
                 // "Maria".
-                txtNomeUsuarioBoasVindas.setText(g.consultarDadosUser().getNome().split(" ")[0]);
+                txtNomeUsuarioBoasVindas.setText(globals.consultarDadosUser().getNome().split(" ")[0]);
                 txtCpfUsuario.setEnabled(false);
                 txtNomeUsuario.setEnabled(false);
             }
@@ -209,7 +209,7 @@ public class CotacaoActivity extends ActionBarActivity
         try
         {
             ClasseCotacao cotacao = new ClasseCotacao();
-            cotacao.setCodigoAssociacao(g.consultarCodigoAssociacaoPadrao());
+            cotacao.setCodigoAssociacao(globals.consultarCodigoAssociacaoPadrao());
             cotacao.setUsuarioAssociado(usuarioAssociado);
             cotacao.setCpfAssociado(cpf);
             cotacao.setEmailAssociado(email);
@@ -222,12 +222,12 @@ public class CotacaoActivity extends ActionBarActivity
 
             // The association's quote e-mail is used both as the sender and as the only entry in
             // the copy list.
-            String[] listaCopias = {g.consultarDadosAssociacao().getEmailCotacao()};
+            String[] listaCopias = {globals.consultarDadosAssociacao().getEmailCotacao()};
 
             // The body is built by string concatenation and uses single-quoted keys around the
             // Gson output, so the receiving side must accept that form. Example: {'Cotacao' :
             // {...},'Remetente':'x@y','Copias':["x@y"]}.
-            String corpoPost = "{'Cotacao' : " + gson.toJson(cotacao) + ",'Remetente':'" + g.consultarDadosAssociacao().getEmailCotacao() + "'," + "'Copias':" + gson.toJson(listaCopias) + "}";
+            String corpoPost = "{'Cotacao' : " + gson.toJson(cotacao) + ",'Remetente':'" + globals.consultarDadosAssociacao().getEmailCotacao() + "'," + "'Copias':" + gson.toJson(listaCopias) + "}";
 
             // The spinner is shown before the request starts and is dismissed in
             // retornoRepositorio, or in the catch below when the request throws.
