@@ -102,12 +102,12 @@ public class SegundaViaActivity extends ActionBarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    Intent listaFaturas = new Intent(getBaseContext(), SegundaViaDetalhesActivity.class);
+                    Intent intentDetalhes = new Intent(getBaseContext(), SegundaViaDetalhesActivity.class);
                     // If the list has not loaded yet, _listaFaturas is null and the catch below
                     // shows the failure message.
                     final ClasseFaturas fatura = _listaFaturas.get(position);
-                    listaFaturas.putExtra("Fatura", fatura);
-                    startActivity(listaFaturas);
+                    intentDetalhes.putExtra("Fatura", fatura);
+                    startActivity(intentDetalhes);
                 } catch (Exception e) {
                     Toast.makeText(SegundaViaActivity.this, "Falha ao acessar lista: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
