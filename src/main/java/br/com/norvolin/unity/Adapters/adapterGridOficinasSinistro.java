@@ -65,7 +65,6 @@ public class adapterGridOficinasSinistro extends RecyclerView.Adapter<adapterGri
         // One catch covers the whole row, so an error part way through leaves the rest of the row
         // unset.
         try {
-            _minhaLista.get(position).getId();
             // Turns a literal backslash-n sequence in the name into a real line break.
             String textoFormatado = _minhaLista.get(position).getNome().replace("\\n", System.getProperty("line.separator"));
 
