@@ -87,9 +87,7 @@ public class Assistencia24hActivity extends ActionBarActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // The item id is read but not used; every selection goes to the default handling.
-        item.getItemId();
-
+        // Every selection goes to the default handling.
 
         return super.onOptionsItemSelected(item);
     }

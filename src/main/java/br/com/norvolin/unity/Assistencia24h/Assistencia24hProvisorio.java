@@ -129,9 +129,7 @@ public class Assistencia24hProvisorio extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is read but not used; every selection goes to the default handling.
-        item.getItemId();
-
+        // Every selection goes to the default handling.
 
         return super.onOptionsItemSelected(item);
     }

@@ -329,10 +329,7 @@ public class CotacaoActivity extends ActionBarActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        // The item id is read but not used, so every menu item falls through to the default
-        // handling.
-        item.getItemId();
-
+        // Every menu item falls through to the default handling.
         return super.onOptionsItemSelected(item);
     }
 }
